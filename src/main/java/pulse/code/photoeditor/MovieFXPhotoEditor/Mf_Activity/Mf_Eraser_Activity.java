@@ -1,0 +1,1836 @@
+package pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.Vector;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import pulse.code.photoeditor.MovieFXPhotoEditor.R;
+import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Other.Mf_BrushView;
+import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_View.Mf_TouchImageView;
+
+import unnamed.AdListenerBase;
+import unnamed.BaseActivity;
+import unnamed.ColorPickDialog;
+import unnamed.ContentCallback;
+import unnamed.Interstitial;
+import unnamed.InterstitialLoadCallback;
+import unnamed.ResponseError;
+
+@SuppressLint("WrongConstant")
+public class Mf_Eraser_Activity extends BaseActivity {
+    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    public int targetX;
+    public int targetY;
+    public float touchOffsetY;
+    public LinearLayout thresholdContainer;
+    public RelativeLayout topBar;
+    public boolean fitPending;
+    public int strokeWidthPx;
+    public LinearLayout widthContainer;
+    public TextView widthText;
+    public Bitmap workBitmap;
+    @SuppressLint("WrongConstant")
+    public Mf_TouchImageView drawingImageView;
+    public LinearLayout bottomBar;
+    public ImageView eraseBtn;
+    public LinearLayout secondaryBottomBar;
+    public Mf_BrushView brushView;
+    public ImageView fitBtn;
+    public float sourceWidth;
+    public ImageView lassoBtn;
+    public float sourceHeight;
+    public ImageView redoBtn;
+    public ImageView resetBtn;
+    public Canvas workCanvas;
+    public ImageView shareBtn;
+    public ImageView targetAreaBtn;
+    public ImageView undoBtn;
+    public int density;
+    public ImageView zoomBtn;
+    public Path currentPath;
+    public ImageView restoreBtn;
+    public Bitmap highResBitmap;
+    public LinearLayout lassoLayout;
+    public String imagePath;
+    public LinearLayout zoomLayout;
+    public RelativeLayout imageViewContainer;
+    public LinearLayout restoreLayout;
+    public int containerHeight;
+    public LinearLayout targetAreaLayout;
+    public int containerWidth;
+    public LinearLayout eraseLayout;
+    public boolean restorePending;
+    public CircleImageView magnifierImage;
+    public boolean hasSelection;
+    public ImageView brushPreview;
+    public boolean backgroundScaled;
+    public RelativeLayout magnifierLayout;
+    public CheckBox magnifierCheck;
+    public boolean touchedInside;
+    public Bitmap receivedBitmap;
+    public ColorPickDialog colorPicker;
+    public int lassoStartX;
+    public RelativeLayout dataLayout;
+    public int lassoStartY;
+    public AdView adView;
+    public Bitmap baseBitmap;
+    public Interstitial interstitialAd;
+    public RelativeLayout mainLayout;
+    public Point screenSize;
+    public TextView offsetText;
+    public Bitmap sourceBitmap;
+    public Bitmap originalBitmap;
+    public Uri imageUri;
+    public int moveCount;
+    public ProgressBar progressBar;
+    public Vector<Point> currentPixels;
+    public int magnifierMode = 1;
+    public float brushSize = 70;
+    // 1 erase, 2 restore, 3/4 target area, 5 pan, 7 lasso
+    public int toolMode = 1;
+    /**
+     * Number of move events after which a second finger stops cancelling the stroke.
+     */
+    public int moveThreshold = 20;
+    public int touchState = 0;
+    /**
+     * Vertical distance in screen pixels between the finger and the point actually drawn, so the
+     * finger does not hide the brush.
+     */
+    public int offsetValue = 250;
+    public final int minStep = 1;
+    public int saveCount = 0;
+    /**
+     * Largest per-channel RGB difference still treated as the same color by the fills.
+     */
+    public int colorTolerance = 50;
+    public int buttonMargin = 0;
+    /**
+     * Entries beyond this are baked into baseBitmap and can no longer be undone.
+     */
+    public int maxHistory = 20;
+    public Vector<Integer> strokeWidths = new Vector();
+    public boolean multiTouchEnabled;
+    public float lastTouchX = 0f;
+    public float lastTouchY = 0f;
+    public boolean panMode = false;
+    public boolean saveNeeded = false;
+    public float lastX = 0f;
+    public float lastY = 0f;
+    public SeekBar offsetSeekBar = null;
+    public ArrayList<Path> drawnPaths = new ArrayList();
+    public Vector<Integer> redoStrokeWidths = new Vector();
+    public Vector<Integer> redoToolModes = new Vector();
+    public ArrayList<Path> redoPaths = new ArrayList();
+    public ArrayList<Vector<Point>> redoPixels = new ArrayList();
+    public ArrayList<Vector<Point>> pixelHistory = new ArrayList();
+    public SeekBar thresholdSeekBar = null;
+    public SeekBar widthSeekBar = null;
+    public Vector<Integer> toolModes = new Vector();
+    public StartAppAd startAppAd = new StartAppAd(this);
+
+    public static int getImageOrientation(Context paramContext, Uri paramUri) {
+        Cursor cursor = paramContext.getContentResolver().query(paramUri, new String[]{"orientation"}, null, null, null);
+        try {
+            if (cursor.moveToFirst())
+                return cursor.getInt(0);
+            cursor.close();
+            return -1;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public static Path getCurrentPath(Mf_Eraser_Activity activity) {
+        return activity.currentPath;
+    }
+
+    public static void startStroke(Mf_Eraser_Activity activity, Mf_TouchImageView touchImageView, Bitmap b, float f1, float f2) {
+        activity.startPath(touchImageView, b, f1, f2);
+    }
+
+    public static ProgressBar getProgressBar(Mf_Eraser_Activity activity) {
+        return activity.progressBar;
+    }
+
+    public static void floodFillFrom(Mf_Eraser_Activity activity, Bitmap b, Point p, int i, int j) {
+        activity.floodFill(b, p, i, j);
+    }
+
+    public static void beginFillAction(Mf_Eraser_Activity activity) {
+        activity.beginFillWithDelay();
+    }
+
+    public static void continuePathOf(Mf_Eraser_Activity activity, Mf_TouchImageView touchImageView, Bitmap b, float f1, float f2) {
+        activity.continuePath(touchImageView, b, f1, f2);
+    }
+
+    public static void drawStrokeFrom(Mf_Eraser_Activity activity) {
+        activity.drawCurrentStroke();
+    }
+
+    public static void selectTargetFrom(Mf_Eraser_Activity activity, float f1, float f2) {
+        activity.selectTarget(f1, f2);
+    }
+
+    public static void fillTargetFrom(Mf_Eraser_Activity activity, float f1, float f2) {
+        activity.fillTargetColor(f1, f2);
+    }
+
+    public static void fillLassoFrom(Mf_Eraser_Activity activity) {
+        activity.fillLassoPath();
+    }
+
+    public static void addDrawingPathFrom(Mf_Eraser_Activity activity) {
+        activity.addDrawingPath();
+    }
+
+    public static void showInterstitialFrom(Mf_Eraser_Activity activity) {
+        activity.showInterstitialAd();
+    }
+
+    public static StartAppAd getStartAppAd(Mf_Eraser_Activity activity) {
+        return activity.startAppAd;
+    }
+
+    /**
+     * Reads the MediaStore "_data" column for the URI. The cursor is closed on every path.
+     */
+    public String getRealPathFromUri(Context paramContext, Uri paramUri) {
+        Cursor cursor = null;
+        try {
+            String[] arrayOfString = new String[1];
+            arrayOfString[0] = "_data";
+            cursor = paramContext.getContentResolver().query(paramUri, arrayOfString, null, null, null);
+            int i = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            String str = cursor.getString(i);
+            return str;
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public void bindViews() {
+        this.mainLayout = (RelativeLayout)findViewById(R.id.mainLayOut);
+        this.widthContainer = (LinearLayout)findViewById(R.id.widthcontainer);
+        this.thresholdContainer = (LinearLayout)findViewById(R.id.thresholdcontainer);
+        this.thresholdContainer.setVisibility(8);
+        this.drawingImageView = (Mf_TouchImageView)findViewById(R.id.drawingImageView);
+        this.brushView = (Mf_BrushView)findViewById(R.id.brushContainingView);
+        this.topBar = (RelativeLayout)findViewById(R.id.topBar);
+        this.bottomBar = (LinearLayout)findViewById(R.id.bottomBar);
+        this.secondaryBottomBar = (LinearLayout)findViewById(R.id.bottomBar1);
+        this.imageViewContainer = (RelativeLayout)findViewById(R.id.imageViewContainer);
+        this.fitBtn = (ImageView)findViewById(R.id.fitBtn);
+        this.resetBtn = (ImageView)findViewById(R.id.resetBtn);
+        this.shareBtn = (ImageView)findViewById(R.id.shareBtn);
+        this.undoBtn = (ImageView)findViewById(R.id.undoBtn);
+        this.redoBtn = (ImageView)findViewById(R.id.redoBtn);
+        this.lassoBtn = (ImageView)findViewById(R.id.lassoBtn);
+        this.eraseBtn = (ImageView)findViewById(R.id.eraseBtn);
+        this.restoreBtn = (ImageView)findViewById(R.id.restoreBtn);
+        this.targetAreaBtn = (ImageView)findViewById(R.id.targetAreaBtn);
+        this.zoomBtn = (ImageView)findViewById(R.id.zoomBtn);
+        this.offsetSeekBar = (SeekBar)findViewById(R.id.offsetSeekBar);
+        this.offsetSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.mf_progress_bar));
+        this.widthSeekBar = (SeekBar)findViewById(R.id.widthSeekBar);
+        this.widthSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.mf_progress_bar));
+        this.thresholdSeekBar = (SeekBar)findViewById(R.id.thresholdSeekBar);
+        this.thresholdSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.mf_progress_bar));
+        this.offsetText = (TextView)findViewById(R.id.ofsetText);
+        this.widthText = (TextView)findViewById(R.id.widthText);
+        this.eraseLayout = (LinearLayout)findViewById(R.id.erasell);
+        this.targetAreaLayout = (LinearLayout)findViewById(R.id.targetAreall);
+        this.lassoLayout = (LinearLayout)findViewById(R.id.lassoll);
+        this.restoreLayout = (LinearLayout)findViewById(R.id.restorell);
+        this.zoomLayout = (LinearLayout)findViewById(R.id.zoomll);
+        findViewById(R.id.colorbg).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                int i = Mf_Eraser_Activity.this.getResources().getColor(R.color.white);
+                Mf_Eraser_Activity.this.colorPicker = new ColorPickDialog(Mf_Eraser_Activity.this, i);
+                Mf_Eraser_Activity.this.imageViewContainer.setBackgroundColor(i);
+                Mf_Eraser_Activity.this.colorPicker.setAlphaSliderVisible(true);
+                Mf_Eraser_Activity.this.colorPicker.setHexValueEnabled(true);
+                Mf_Eraser_Activity.this.colorPicker.setOnColorPickedListener(new ColorPickDialog.OnColorPickedListener() {
+                    @Override
+                    public void onColorPicked(int param2Int) {
+                        Integer.toHexString(param2Int);
+                        Mf_Eraser_Activity.this.imageViewContainer.setBackgroundColor(param2Int);
+                    }
+                });
+                Mf_Eraser_Activity.this.colorPicker.show();
+            }
+        });
+    }
+
+    /**
+     * j=1 draws a filled red circle of diameter i, doubled on screens below the large size class.
+     * j=2 draws a fixed 70 px crosshair for the lasso and target tools. Any other j leaves the
+     * preview empty.
+     */
+    public void updateBrushPreview(int i, int j) {
+        Bitmap bitmap = null;
+        switch (j) {
+            default:
+                break;
+            case 1:
+                bitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
+                Canvas canvas1 = new Canvas(bitmap);
+                Paint paint1 = new Paint();
+                paint1.setAntiAlias(true);
+                paint1.setColor(Color.argb(200, 255, 0, 0));
+                canvas1.drawCircle((i / 2), (i / 2), (i / 2), paint1);
+                if (!isLargeScreen(getApplicationContext())) {
+                    Matrix matrix = new Matrix();
+                    matrix.postScale(2f, 2f);
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                }
+                break;
+            case 2:
+                bitmap = Bitmap.createBitmap(70, 70, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                Paint paint = new Paint();
+                paint.setColor(Color.argb(200, 255, 0, 0));
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(4f);
+                paint.setAntiAlias(true);
+                canvas.drawCircle(35f, 35f, 33f, paint);
+                paint.setStrokeWidth(1f);
+                canvas.drawLine(0f, 35f, 70f, 35f, paint);
+                canvas.drawLine(35f, 0f, 35f, 70f, paint);
+        }
+        this.brushPreview.setImageBitmap(bitmap);
+        this.brushPreview.invalidate();
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+        return (networkInfo != null && networkInfo.isConnectedOrConnecting());
+    }
+
+    public boolean isLargeScreen(Context paramContext) {
+        // screenLayout & 0xF is the size class. 3 and above means large or xlarge.
+        return ((paramContext.getResources().getConfiguration()).screenLayout & 0xF) >= 3;
+    }
+
+    public void selectLassoTool() {
+        updateBrushPreview(70, 2);
+        this.widthContainer.setVisibility(View.VISIBLE);
+        this.thresholdContainer.setVisibility(View.GONE);
+        if (this.toolMode == 2) {
+            this.toolMode = 7;
+            redrawStrokes(false);
+        }
+        this.drawingImageView.setPan(false);
+        this.panMode = false;
+        this.toolMode = 7;
+        highlightTool(7);
+        this.brushView.setMode(3);
+        this.brushView.invalidate();
+    }
+
+    /**
+     * Extends the live path in bitmap coordinates. The touch point is raised by offsetValue so the
+     * stroke lands above the finger, then mapped through the image view's translation and zoom.
+     * Example: a touch at (500,900) with offset 250, translation (100,50) and zoom 2 maps to
+     * (200,300).
+     */
+    public final void continuePath(Mf_TouchImageView paramMf_TouchImageView, Bitmap paramBitmap, float paramFloat1, float paramFloat2) {
+        float f1 = paramFloat2 - this.offsetValue;
+        // Once a stroke has lasted moveThreshold (20) moves, multiTouchEnabled is set, so a second
+        // finger no longer cancels the stroke into a pan or zoom.
+        if (this.moveCount < this.moveThreshold) {
+            this.moveCount++;
+            if (this.moveCount == this.moveThreshold)
+                this.multiTouchEnabled = true;
+        }
+        float f2 = getZoom();
+        PointF pointF = getImageTransform();
+        double d1 = paramFloat1 - pointF.x;
+        double d2 = f2;
+        int i = (int)(float)(d1 / d2);
+        double d3 = (f1 - pointF.y);
+        int j = (int)(float)(d3 / d2);
+        // A stroke is committed on release only if at least one of its points fell inside the
+        // bitmap, which is tracked here.
+        if (!this.touchedInside && i > 0 && i < paramBitmap.getWidth() && j > 0 && j < paramBitmap.getHeight())
+            this.touchedInside = true;
+        this.currentPath.lineTo(i, j);
+    }
+
+    public final void showInterstitialAd() {
+        AdRequest adRequest = (new AdRequest.Builder()).build();
+        Interstitial.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(ResponseError param1ResponseError) {
+                Log.i("TAG", param1ResponseError.getMessage());
+                Mf_Eraser_Activity.this.interstitialAd = null;
+            }
+
+            @Override
+            public void onAdLoaded(Interstitial param1Interstitial) {
+                Mf_Eraser_Activity.this.interstitialAd = param1Interstitial;
+                Log.i("TAG", "onAdLoaded");
+            }
+        });
+    }
+
+    /**
+     * Builds the export image. When the working copy was downscaled, it builds a mask that is
+     * white wherever workBitmap is transparent, stretched to source size. Punching that mask out
+     * of sourceBitmap with DST_OUT keeps full resolution and carries the erased areas over.
+     * Otherwise it is a plain copy of workBitmap.
+     */
+    public final void buildHighResBitmap() {
+        Bitmap bitmap2;
+        if (this.backgroundScaled) {
+            bitmap2 = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), this.sourceBitmap.getConfig());
+            Canvas canvas1 = new Canvas(bitmap2);
+            Paint paint1 = new Paint();
+            paint1.setColor(Color.argb(255, 255, 255, 255));
+            Rect rect1 = new Rect(0, 0, this.workBitmap.getWidth(), this.workBitmap.getHeight());
+            Rect rect2 = new Rect(0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
+            canvas1.drawRect(rect2, paint1);
+            paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+            canvas1.drawBitmap(this.workBitmap, rect1, rect2, paint1);
+            this.highResBitmap = null;
+            this.highResBitmap = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), this.sourceBitmap.getConfig());
+            Canvas canvas2 = new Canvas(this.highResBitmap);
+            canvas2.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, null);
+            Paint paint2 = new Paint();
+            paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+            canvas2.drawBitmap(bitmap2, 0.0F, 0.0F, paint2);
+        } else {
+            this.highResBitmap = null;
+            this.highResBitmap = this.workBitmap.copy(this.workBitmap.getConfig(), true);
+        }
+    }
+
+    /**
+     * Starts a new path at the mapped touch point, using the same mapping as continuePath. Any
+     * redo entries are discarded because a new edit branches the history.
+     */
+    public final void startPath(Mf_TouchImageView paramMf_TouchImageView, Bitmap paramBitmap, float paramFloat1, float paramFloat2) {
+        float f2 = getZoom();
+        float f1 = paramFloat2 - this.offsetValue;
+        if (this.redoPaths.size() > 0)
+            clearRedoStacks();
+        PointF pointF = getImageTransform();
+        double d1 = paramFloat1 - pointF.x;
+        double d2 = f2;
+        int i = (int)(float)(d1 / d2);
+        double d3 = (f1 - pointF.y);
+        int j = (int)(float)(d3 / d2);
+        this.currentPath.moveTo(i, j);
+        if (this.toolMode == 7) {
+            this.lassoStartX = i;
+            this.lassoStartY = j;
+        }
+        // The width is fixed in bitmap pixels for the whole stroke so that it matches the
+        // on-screen brush at the current zoom. Example: brushSize 70 at zoom 2 gives 35.
+        this.strokeWidthPx = (int)(this.brushSize / f2);
+    }
+
+    /**
+     * Routes touches either to drawing or to the zoomable view. touchState is 1 while drawing, 5
+     * while the view pans or zooms, and 0 when idle; undo, redo, fit and share refuse to run
+     * unless it is 0.
+     */
+    public class DrawTouchListener implements View.OnTouchListener {
+        public boolean onTouch(View param2View, MotionEvent param2MotionEvent) {
+            int i = param2MotionEvent.getAction();
+            // Pan mode, or a second finger early in a stroke, abandons the stroke in progress. For
+            // erase and restore, the part already drawn into workBitmap is wiped by redrawing from
+            // history. For lasso, only the on-screen outline is cleared.
+            if (Mf_Eraser_Activity.this.panMode || (param2MotionEvent.getPointerCount() != 1 && !Mf_Eraser_Activity.this.multiTouchEnabled)) {
+                if (Mf_Eraser_Activity.this.moveCount > 0) {
+                    switch (Mf_Eraser_Activity.this.toolMode) {
+                        case 7:
+                            Mf_Eraser_Activity.this.brushView.path.reset();
+                            Mf_Eraser_Activity.this.brushView.invalidate();
+                            break;
+                        case 1:
+                        case 2:
+                            Mf_Eraser_Activity.this.redrawStrokes(false);
+                            Mf_Eraser_Activity.getCurrentPath(Mf_Eraser_Activity.this).reset();
+                            break;
+                    }
+                    Mf_Eraser_Activity.this.moveCount = 0;
+                }
+                Mf_Eraser_Activity.this.drawingImageView.onTouchEvent(param2MotionEvent);
+                Mf_Eraser_Activity.this.touchState = 5;
+            } else {
+                if (i == MotionEvent.ACTION_DOWN) {
+                    Mf_Eraser_Activity.this.touchedInside = false;
+                    Mf_Eraser_Activity.this.drawingImageView.onTouchEvent(param2MotionEvent);
+                    Mf_Eraser_Activity.this.touchState = 1;
+                    Mf_Eraser_Activity.this.moveCount = 0;
+                    Mf_Eraser_Activity.this.multiTouchEnabled = false;
+                    if (Mf_Eraser_Activity.this.toolMode == 1 || Mf_Eraser_Activity.this.toolMode == 2 || Mf_Eraser_Activity.this.toolMode == 7)
+                        Mf_Eraser_Activity.startStroke(Mf_Eraser_Activity.this, (Mf_TouchImageView)param2View, Mf_Eraser_Activity.this.workBitmap, param2MotionEvent.getX(), param2MotionEvent.getY());
+                    if (Mf_Eraser_Activity.this.toolMode == 7)
+                        Mf_Eraser_Activity.this.brushView.startStroke(param2MotionEvent.getX(), param2MotionEvent.getY());
+                    Mf_Eraser_Activity.this.setBrushPosition(param2MotionEvent.getX(), param2MotionEvent.getY());
+                    return true;
+                }
+                if (i == MotionEvent.ACTION_MOVE) {
+                    // The magnifier crops a 150x150 square of the view's drawing cache around the
+                    // previous touch point. The vertical source depends on magnifierMode.
+                    // createBitmap throws when the square runs past the view's edge, and the catch
+                    // leaves the magnifier showing its last image.
+                    if (Mf_Eraser_Activity.this.magnifierCheck.isChecked()) {
+                        try {
+                            Bitmap bitmap1;
+                            float f1, f2;
+                            Mf_Eraser_Activity.this.magnifierLayout.setVisibility(View.VISIBLE);
+                            param2View.setDrawingCacheEnabled(true);
+                            param2View.buildDrawingCache();
+                            Bitmap bitmap2 = param2View.getDrawingCache();
+                            int i1 = Mf_Eraser_Activity.this.magnifierMode;
+                            if (i1 != 1) {
+                                if (i1 != 2) {
+                                    f1 = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
+                                    f2 = 0.0F;
+                                } else {
+                                    f1 = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
+                                    f2 = Mf_Eraser_Activity.this.lastTouchY - 75.0F - Mf_Eraser_Activity.this.touchOffsetY;
+                                }
+                            } else {
+                                f1 = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
+                                f2 = Mf_Eraser_Activity.this.lastTouchY - 75.0F - Mf_Eraser_Activity.this.brushView.offsetY;
+                            }
+                            Matrix matrix = new Matrix();
+                            matrix.postScale(1.0F, 1.0F);
+                            bitmap1 = Bitmap.createBitmap(bitmap2, Math.round(f1), Math.round(f2), 150, 150, matrix, true);
+                            Mf_Eraser_Activity.this.magnifierImage.setImageBitmap(bitmap1);
+                            Mf_Eraser_Activity.this.magnifierImage.invalidate();
+                            param2View.destroyDrawingCache();
+                            param2View.setDrawingCacheEnabled(false);
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    }
+                    // Erase and restore strokes are painted live on every move. Lasso only extends
+                    // the path here and is applied on release.
+                    if (Mf_Eraser_Activity.this.touchState == 1) {
+                        Mf_Eraser_Activity.this.lastTouchX = param2MotionEvent.getX();
+                        Mf_Eraser_Activity.this.lastTouchY = param2MotionEvent.getY();
+                        if (Mf_Eraser_Activity.this.toolMode == 7)
+                            Mf_Eraser_Activity.this.brushView.addLinePoint(param2MotionEvent.getX(), param2MotionEvent.getY());
+                        Mf_Eraser_Activity.this.setBrushPosition(Mf_Eraser_Activity.this.lastTouchX, Mf_Eraser_Activity.this.lastTouchY);
+                        if (Mf_Eraser_Activity.this.toolMode == 1 || Mf_Eraser_Activity.this.toolMode == 2 || Mf_Eraser_Activity.this.toolMode == 7) {
+                            Mf_Eraser_Activity.continuePathOf(Mf_Eraser_Activity.this, (Mf_TouchImageView)param2View, Mf_Eraser_Activity.this.workBitmap, Mf_Eraser_Activity.this.lastTouchX, Mf_Eraser_Activity.this.lastTouchY);
+                            if (Mf_Eraser_Activity.this.toolMode != 7)
+                                Mf_Eraser_Activity.drawStrokeFrom(Mf_Eraser_Activity.this);
+                        }
+                        return true;
+                    }
+                } else if (i == MotionEvent.ACTION_UP || i == MotionEvent.ACTION_POINTER_UP) {
+                    if (Mf_Eraser_Activity.this.touchState == 1) {
+                        // Target-area taps reset the tolerance to 25 and move the slider to match
+                        // before filling, so each new pick starts from the same threshold.
+                        if (Mf_Eraser_Activity.this.toolMode == 4) {
+                            Mf_Eraser_Activity.this.colorTolerance = 25;
+                            Mf_Eraser_Activity.this.thresholdSeekBar.setProgress(Mf_Eraser_Activity.this.colorTolerance);
+                            Mf_Eraser_Activity.selectTargetFrom(Mf_Eraser_Activity.this, param2MotionEvent.getX(), param2MotionEvent.getY());
+                        } else if (Mf_Eraser_Activity.this.toolMode == 3) {
+                            Mf_Eraser_Activity.fillTargetFrom(Mf_Eraser_Activity.this, param2MotionEvent.getX(), param2MotionEvent.getY());
+                        } else if ((Mf_Eraser_Activity.this.toolMode == 1 || Mf_Eraser_Activity.this.toolMode == 2 || Mf_Eraser_Activity.this.toolMode == 7) && Mf_Eraser_Activity.this.moveCount > 0) {
+                            if (Mf_Eraser_Activity.this.toolMode == 7) {
+                                Mf_Eraser_Activity.this.brushView.path.reset();
+                                Mf_Eraser_Activity.this.brushView.invalidate();
+                                if (Mf_Eraser_Activity.this.touchedInside)
+                                    Mf_Eraser_Activity.fillLassoFrom(Mf_Eraser_Activity.this);
+                            }
+                            if (Mf_Eraser_Activity.this.touchedInside)
+                                Mf_Eraser_Activity.addDrawingPathFrom(Mf_Eraser_Activity.this);
+                        }
+                    }
+                    Mf_Eraser_Activity.this.multiTouchEnabled = false;
+                    Mf_Eraser_Activity.this.moveCount = 0;
+                    Mf_Eraser_Activity.this.touchState = 0;
+                }
+            }
+            // Any release hides the magnifier and returns to idle, including releases that ended a
+            // pan.
+            if (i == MotionEvent.ACTION_UP || i == MotionEvent.ACTION_POINTER_UP) {
+                Mf_Eraser_Activity.this.magnifierLayout.setVisibility(8);
+                Mf_Eraser_Activity.this.touchState = 0;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * The tint is composited only when entering restore from another tool. Applying it again while
+     * already in mode 2 would stack a second layer of green.
+     */
+    public void selectRestoreTool() {
+        updateBrushPreview((int)this.brushSize, 1);
+        if (this.toolMode != 2) {
+            Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), false);
+            this.workCanvas.drawBitmap(this.originalBitmap, 0.0f, 0.0f, null);
+            this.workCanvas.drawColor(Color.argb(150, 0, 255, 20));
+            this.workCanvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+        }
+        this.widthContainer.setVisibility(View.VISIBLE);
+        this.thresholdContainer.setVisibility(View.GONE);
+        this.drawingImageView.setPan(false);
+        this.panMode = false;
+        this.toolMode = 2;
+        highlightTool(2);
+        this.brushView.setMode(1);
+        this.brushView.invalidate();
+    }
+
+    /**
+     * Scans every pixel, sets each match to the replacement color and records its position for
+     * undo. This costs width times height getPixel calls.
+     */
+    public void fillSimilarColor(Bitmap paramBitmap, int paramInt1, int paramInt2) {
+        for (int x = 0; x < paramBitmap.getWidth(); x++) {
+            for (int y = 0; y < paramBitmap.getHeight(); y++) {
+                int i = paramBitmap.getPixel(x, y);
+                if (isColorSimilar(i, paramInt1)) {
+                    paramBitmap.setPixel(x, y, paramInt2);
+                    this.currentPixels.add(new Point(x, y));
+                }
+            }
+        }
+        this.drawingImageView.invalidate();
+    }
+
+    /**
+     * Refused mid-gesture. It moves the newest redo entry back onto all four history lists
+     * together, keeping their indices aligned, then redraws.
+     */
+    public void redo() {
+        if (this.touchState != 0) {
+            System.out.println("Test: redoBtnClicked return");
+            return;
+        }
+        this.hasSelection = false;
+        int i = this.redoPaths.size();
+        if (i != 0) {
+            if (i == 1)
+                this.redoBtn.setEnabled(false);
+            int j = i - 1;
+            this.pixelHistory.add(this.redoPixels.remove(j));
+            this.drawnPaths.add(this.redoPaths.remove(j));
+            this.toolModes.add(this.redoToolModes.remove(j));
+            this.strokeWidths.add(this.redoStrokeWidths.remove(j));
+            if (!this.undoBtn.isEnabled())
+                this.undoBtn.setEnabled(true);
+            redrawStrokes(false);
+        }
+    }
+
+    /**
+     * "No" is the neutral button and "Yes" is the negative one. Confirming clears all history and
+     * also rebuilds baseBitmap from the original, so strokes already baked in by the history cap
+     * are discarded too.
+     */
+    public void confirmReset() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Warning!");
+        builder.setMessage("Progress will be lost. Are you sure?");
+        builder.setNeutralButton("No", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                param1DialogInterface.cancel();
+            }
+        });
+        builder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+                Mf_Eraser_Activity.this.clearHistory();
+                Mf_Eraser_Activity.this.workCanvas.drawBitmap(Mf_Eraser_Activity.this.originalBitmap, 0.0F, 0.0F, null);
+                if (Mf_Eraser_Activity.this.baseBitmap != null) {
+                    Mf_Eraser_Activity.this.baseBitmap.recycle();
+                    Mf_Eraser_Activity.this.baseBitmap = null;
+                }
+                Mf_Eraser_Activity.this.baseBitmap = Mf_Eraser_Activity.this.originalBitmap.copy(Mf_Eraser_Activity.this.originalBitmap.getConfig(), true);
+                Mf_Eraser_Activity.this.drawingImageView.invalidate();
+                Mf_Eraser_Activity.this.undoBtn.setEnabled(false);
+                Mf_Eraser_Activity.this.redoBtn.setEnabled(false);
+                Mf_Eraser_Activity.this.hasSelection = false;
+            }
+        });
+        builder.show();
+    }
+
+    public final void initPaths() {
+        this.currentPath = new Path();
+        this.currentPixels = new Vector<Point>();
+    }
+
+    /**
+     * Empties both the undo and redo stacks together. The base and work bitmaps are left as they
+     * are.
+     */
+    public void clearHistory() {
+        this.undoBtn.setEnabled(false);
+        this.redoBtn.setEnabled(false);
+        this.pixelHistory.clear();
+        this.redoPixels.clear();
+        this.drawnPaths.clear();
+        this.strokeWidths.clear();
+        this.toolModes.clear();
+        this.redoPaths.clear();
+        this.redoStrokeWidths.clear();
+        this.redoToolModes.clear();
+    }
+
+    // Scanline flood fill of pixels similar to the target color
+    public final void floodFill(Bitmap paramBitmap, Point paramPoint, int paramInt1, int paramInt2) {
+        Point point2;
+        // A target of 0 means the tapped pixel is already erased. There is nothing to fill, and
+        // clearing hasSelection stops beginFillWithDelay from recording an empty history entry.
+        if (paramInt1 == 0) {
+            this.hasSelection = false;
+            return;
+        }
+        LinkedList<Point> linkedList = new LinkedList();
+        linkedList.add(paramPoint);
+        while (linkedList.size() > 0) {
+            Point point1 = linkedList.poll();
+            if (isColorSimilar(paramBitmap.getPixel(point1.x, point1.y), paramInt1)) {
+                // Scan left from the seed and then right from seed+1. At each pixel, matching
+                // neighbours in the rows above and below are queued as new seeds.
+                point2 = new Point(point1.x + 1, point1.y);
+                while (point1.x > 0 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y), paramInt1)) {
+                    paramBitmap.setPixel(point1.x, point1.y, paramInt2);
+                    this.currentPixels.add(new Point(point1.x, point1.y));
+                    if (point1.y > 0 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y - 1), paramInt1))
+                        linkedList.add(new Point(point1.x, point1.y - 1));
+                    if (point1.y < paramBitmap.getHeight() - 1 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y + 1), paramInt1))
+                        linkedList.add(new Point(point1.x, point1.y + 1));
+                    point1.x--;
+                }
+                while (point2.x < paramBitmap.getWidth() - 1 && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y), paramInt1)) {
+                    paramBitmap.setPixel(point2.x, point2.y, paramInt2);
+                    this.currentPixels.add(new Point(point2.x, point2.y));
+                    if (point2.y > 0 && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y - 1), paramInt1))
+                        linkedList.add(new Point(point2.x, point2.y - 1));
+                    if (point2.y < paramBitmap.getHeight() - 1 && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y + 1), paramInt1))
+                        linkedList.add(new Point(point2.x, point2.y + 1));
+                    point2.x++;
+                }
+            }
+        }
+    }
+
+    /**
+     * Called whenever a new edit is recorded, because redo entries no longer follow from the new
+     * state.
+     */
+    public void clearRedoStacks() {
+        this.redoBtn.setEnabled(false);
+        this.redoPixels.clear();
+        this.redoPaths.clear();
+        this.redoStrokeWidths.clear();
+        this.redoToolModes.clear();
+    }
+
+    /**
+     * Rebuilds workBitmap from baseBitmap by replaying every history entry in order. History is
+     * held in four parallel lists (drawnPaths, toolModes, strokeWidths, pixelHistory) that must
+     * keep equal length and matching indices. Pass true to skip the restore-mode green tint and
+     * the invalidate; the export paths do this so the tint never reaches the output.
+     */
+    public void redrawStrokes(boolean paramBoolean) {
+        // Clearing first matters because the lasso entries below replace the whole bitmap, and any
+        // leftover live stroke or tint would otherwise survive.
+        this.workCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        this.workCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
+        for (int b = 0; b < this.drawnPaths.size(); b++) {
+            int i = this.strokeWidths.get(b).intValue();
+            int j = this.toolModes.get(b).intValue();
+            Paint paint = new Paint();
+            // Mode 1 erases: transparent color with SRC writes alpha 0 along the stroke instead of
+            // blending over it.
+            if (j == 1) {
+                paint.setColor(0);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setAntiAlias(true);
+                paint.setStrokeJoin(Paint.Join.ROUND);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+                paint.setStrokeWidth(i);
+                this.workCanvas.drawPath(this.drawnPaths.get(b), paint);
+            } else if (j == 2) {
+                paint.setStrokeWidth(i);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setAntiAlias(true);
+                paint.setStrokeJoin(Paint.Join.ROUND);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                BitmapShader bitmapShader = new BitmapShader(this.originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                paint.setColor(-1);
+                paint.setShader(bitmapShader);
+                this.workCanvas.drawPath(this.drawnPaths.get(b), paint);
+            } else if (j == 7) {
+                Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), true);
+                (new Canvas(bitmap)).drawBitmap(this.workBitmap, 0.0F, 0.0F, null);
+                Canvas canvas = new Canvas(this.workBitmap);
+                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                Paint paint1 = new Paint();
+                canvas.drawPath(this.drawnPaths.get(b), paint1);
+                paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint1);
+            } else if (j == 6) {
+                Vector<Point> vector = this.pixelHistory.get(b);
+                for (int b1 = 0; b1 < vector.size(); b1++) {
+                    Point point = vector.get(b1);
+                    this.workBitmap.setPixel(point.x, point.y, 0);
+                }
+            }
+        }
+        // Restore mode shows the original image under a translucent green tint, with the current
+        // result drawn on top. This tint lives inside workBitmap itself, which is why every switch
+        // away from mode 2 calls redrawStrokes.
+        if (!paramBoolean) {
+            if (this.toolMode == 2) {
+                Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), false);
+                this.workCanvas.drawBitmap(this.originalBitmap, 0.0F, 0.0F, null);
+                this.workCanvas.drawColor(Color.argb(150, 0, 255, 20));
+                this.workCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
+            }
+            this.drawingImageView.invalidate();
+        }
+    }
+
+    /**
+     * Fits the source into the image container while keeping its aspect ratio. Example: a
+     * 4000x3000 source in a 1080-wide container gives 1080x810 at scale 0.27. The matrix's
+     * vertical shift is (810 - 3000*0.27)/2 = 0.
+     */
+    public Bitmap scaleBackgroundToFit(boolean paramBoolean) {
+        Bitmap bitmap1 = this.sourceBitmap;
+        Log.e("#bgogbitmap", String.valueOf(bitmap1));
+        if (bitmap1 != null) {
+            this.sourceWidth = bitmap1.getWidth();
+            this.sourceHeight = this.sourceBitmap.getHeight();
+        }
+        float f1;
+        float f2;
+        if (this.sourceWidth > this.sourceHeight) {
+            f1 = this.containerWidth;
+            f2 = f1 * this.sourceHeight / this.sourceWidth;
+        } else {
+            f2 = this.containerHeight;
+            f1 = f2 * this.sourceWidth / this.sourceHeight;
+        }
+        // No upscaling: if the fitted size exceeds the source (say an 800x600 source in a
+        // 1080-wide container), the source itself is returned and backgroundScaled stays false, so
+        // export copies workBitmap directly.
+        if (f1 > this.sourceWidth || f2 > this.sourceHeight)
+            return this.sourceBitmap;
+        Bitmap bitmap2 = Bitmap.createBitmap((int)f1, (int)f2, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap2);
+        float f4 = f1 / this.sourceWidth;
+        float f5 = (f2 - this.sourceHeight * f4) / 2.0F;
+        Matrix matrix = new Matrix();
+        matrix.postTranslate(0.0F, f5);
+        matrix.preScale(f4, f4);
+        Paint paint = new Paint();
+        paint.setFilterBitmap(true);
+        canvas.drawBitmap(this.sourceBitmap, matrix, paint);
+        Log.e("#bgbitmap", String.valueOf(bitmap2));
+        this.backgroundScaled = true;
+        return bitmap2;
+    }
+
+    // Applies the oldest history entry permanently to the base bitmap
+    public void bakeOldestStroke() {
+        Canvas canvas = new Canvas(this.baseBitmap);
+        for (int b = 0; b < 1; b++) {
+            int i = this.strokeWidths.get(b).intValue();
+            int j = this.toolModes.get(b).intValue();
+            Paint paint = new Paint();
+            if (j == 1) {
+                paint.setColor(0);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setAntiAlias(true);
+                paint.setStrokeJoin(Paint.Join.ROUND);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+                paint.setStrokeWidth(i);
+                canvas.drawPath(this.drawnPaths.get(b), paint);
+            } else if (j == 2) {
+                paint.setStrokeWidth(i);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setAntiAlias(true);
+                paint.setStrokeJoin(Paint.Join.ROUND);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                BitmapShader bitmapShader = new BitmapShader(this.originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                paint.setColor(-1);
+                paint.setShader(bitmapShader);
+                canvas.drawPath(this.drawnPaths.get(b), paint);
+            } else if (j == 7) {
+                Bitmap bitmap = this.baseBitmap.copy(this.baseBitmap.getConfig(), true);
+                (new Canvas(bitmap)).drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
+                Canvas canvas1 = new Canvas(this.baseBitmap);
+                canvas1.drawColor(0, PorterDuff.Mode.CLEAR);
+                Paint paint1 = new Paint();
+                paint1.setAntiAlias(true);
+                canvas1.drawPath(this.drawnPaths.get(b), paint1);
+                paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                canvas1.drawBitmap(bitmap, 0.0F, 0.0F, paint1);
+            } else if (j == 6) {
+                Vector<Point> vector = this.pixelHistory.get(b);
+                for (int b1 = 0; b1 < vector.size(); b1++) {
+                    Point point = vector.get(b1);
+                    this.baseBitmap.setPixel(point.x, point.y, 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * openFileOutput with mode 0 (MODE_PRIVATE) overwrites the same app-private file each time.
+     * PNG ignores the quality value.
+     */
+    public void saveBitmapToStorage(Bitmap paramBitmap) {
+        System.out.println("Log saveBitmapToInternalStorage");
+        try {
+            FileOutputStream fileOutputStream = openFileOutput("BITMAP_EDITED", 0);
+            paramBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.close();
+            return;
+        } catch (FileNotFoundException fileNotFoundException) {
+            fileNotFoundException.printStackTrace();
+            System.out.println("Log FileNotFoundException");
+            return;
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
+            System.out.println("Log IOException");
+            return;
+        }
+    }
+
+    /**
+     * Order matters here. The previous bitmaps are released, the fitted original is built,
+     * baseBitmap (the replay origin) is copied from it, and workBitmap (the displayed bitmap)
+     * starts as base. History is cleared because old entries refer to the old image.
+     */
+    public void loadEditingBitmap() {
+        System.out.println("Log setBitMap start");
+        this.backgroundScaled = false;
+        if (this.originalBitmap != null) {
+            this.originalBitmap.recycle();
+            this.originalBitmap = null;
+        }
+        if (this.workBitmap != null) {
+            this.workBitmap.recycle();
+            this.workBitmap = null;
+        }
+        this.workCanvas = null;
+        this.originalBitmap = scaleBackgroundToFit(true);
+        this.baseBitmap = this.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        this.workBitmap = Bitmap.createBitmap(this.baseBitmap.getWidth(), this.baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        this.workCanvas = new Canvas(this.workBitmap);
+        this.workCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
+        this.drawingImageView.setImageBitmap(this.workBitmap);
+        clearHistory();
+        selectEraseTool();
+    }
+
+    public void bindListeners() {
+        this.resetBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.confirmReset();
+            }
+        });
+        this.undoBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.undo();
+            }
+        });
+        this.redoBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.redo();
+            }
+        });
+        this.fitBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.fitImage();
+            }
+        });
+        // Sharing returns the result to the caller as PNG bytes under "image" with result code
+        // 101, but only after an ad closes or fails to show. When the interstitial is used, the
+        // next one is loaded on dismissal.
+        this.shareBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                if (Mf_Eraser_Activity.this.interstitialAd != null) {
+                    Mf_Eraser_Activity.this.interstitialAd.show(Mf_Eraser_Activity.this);
+                    Mf_Eraser_Activity.this.interstitialAd.setContentCallback(new ContentCallback() {
+                        @Override
+                        public void onAdDismissed() {
+                            super.onAdDismissed();
+                            Mf_Eraser_Activity.showInterstitialFrom(Mf_Eraser_Activity.this);
+                            Mf_Eraser_Activity.this.prepareShare();
+                            Log.d("#highResolutionOutput", String.valueOf(Mf_Eraser_Activity.this.highResBitmap));
+                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                            Mf_Eraser_Activity.this.highResBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                            byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
+                            Intent intent = new Intent();
+                            intent.putExtra("image", arrayOfByte);
+                            Mf_Eraser_Activity.this.setResult(101, intent);
+                            Mf_Eraser_Activity.this.finish();
+                        }
+                    });
+                    return;
+                }
+                Mf_Eraser_Activity.getStartAppAd(Mf_Eraser_Activity.this).showAd(new AdDisplayListener() {
+                    public void adClicked(Ad param2Ad) {}
+
+                    public void adDisplayed(Ad param2Ad) {}
+
+                    public void adHidden(Ad param2Ad) {
+                        Mf_Eraser_Activity.this.prepareShare();
+                        Log.d("#highResolutionOutput", String.valueOf(Mf_Eraser_Activity.this.highResBitmap));
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        Mf_Eraser_Activity.this.highResBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                        byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
+                        Intent intent = new Intent();
+                        intent.putExtra("image", arrayOfByte);
+                        Mf_Eraser_Activity.this.setResult(101, intent);
+                        Mf_Eraser_Activity.this.finish();
+                    }
+
+                    public void adNotDisplayed(Ad param2Ad) {
+                        Mf_Eraser_Activity.this.prepareShare();
+                        Log.d("#highResolutionOutput", String.valueOf(Mf_Eraser_Activity.this.highResBitmap));
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        Mf_Eraser_Activity.this.highResBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                        byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
+                        Intent intent = new Intent();
+                        intent.putExtra("image", arrayOfByte);
+                        Mf_Eraser_Activity.this.setResult(101, intent);
+                        Mf_Eraser_Activity.this.finish();
+                    }
+                });
+            }
+        });
+        this.eraseBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.selectEraseTool();
+            }
+        });
+        this.targetAreaBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.selectTargetAreaTool();
+            }
+        });
+        this.lassoBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.selectLassoTool();
+            }
+        });
+        this.restoreBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.selectRestoreTool();
+            }
+        });
+        this.zoomBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                Mf_Eraser_Activity.this.selectPanTool();
+            }
+        });
+    }
+
+    /**
+     * Sizes the layout from screen metrics. density is truncated to an int, so 2.75 becomes 2. The
+     * image container gets the screen height minus the three bars. Example at 1080 wide and
+     * density 3: each of the two sliders gets (1080 - 165 - 150)/2 = 382 px, and the threshold
+     * slider gets 1080 - 240 = 840 px, capped at 350 dp.
+     */
+    public void sizeViews() {
+        getWindowManager().getDefaultDisplay().getSize(this.screenSize = new Point());
+        PrintStream printStream2 = System.out;
+        Point point1 = this.screenSize;
+        int k = point1.x;
+        int m = this.screenSize.y;
+        printStream2.println((new StringBuilder("Test:mainViewSize:")).append(k).append(" ").append(m).toString());
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        this.density = (int)displayMetrics.density;
+        PrintStream printStream1 = System.out;
+        float f = displayMetrics.density;
+        printStream1.println((new StringBuilder("Test density:")).append(f).toString());
+        this.touchOffsetY = (this.density * 66);
+        PrintStream printStream3 = System.out;
+        int n = this.density;
+        printStream3.println((new StringBuilder("density:")).append(n).toString());
+        int i;
+        // The value chosen here by screen height in dp is only logged.
+        if (this.screenSize.y / this.density < 400) {
+            i = this.density * 32;
+        } else if (this.screenSize.y / this.density < 720) {
+            i = this.density * 50;
+        } else {
+            i = this.density * 90;
+        }
+        Rect rect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        PrintStream printStream = System.out;
+        int j = this.screenSize.y / this.density;
+        int k1 = rect.top;
+        printStream.println((new StringBuilder("debug adViewHeihgt:")).append(i).append(" ").append(j).append(" ").append(k1).toString());
+        this.imageViewContainer.getLayoutParams().height = this.screenSize.y - (this.topBar.getLayoutParams().height + this.bottomBar.getLayoutParams().height + this.secondaryBottomBar.getLayoutParams().height);
+        this.progressBar.setTranslationX((this.screenSize.x / 2 - this.density * 33));
+        this.progressBar.setTranslationY((this.imageViewContainer.getLayoutParams()).height / 2 - this.density * 33);
+        this.containerWidth = this.screenSize.x;
+        this.containerHeight = (this.imageViewContainer.getLayoutParams()).height;
+        int i4 = this.density * 55;
+        int i5 = this.density * 50;
+        int i6 = this.screenSize.x - (i4 + i5);
+        PrintStream printStream5 = System.out;
+        printStream5.println((new StringBuilder("debug: widthTextWidth:")).append(i4).append(i5).toString());
+        ((LinearLayout.LayoutParams)this.widthSeekBar.getLayoutParams()).width = i6 / 2;
+        ((LinearLayout.LayoutParams)this.offsetSeekBar.getLayoutParams()).width = i6 / 2;
+        int i7 = this.screenSize.x - this.density * 80;
+        if (i7 / this.density > 350)
+            i7 = this.density * 350;
+        PrintStream printStream4 = System.out;
+        printStream4.println((new StringBuilder("debug: widthTextWidth:")).append(i4).append(i5).toString());
+        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams)this.thresholdSeekBar.getLayoutParams();
+        layoutParams3.width = i7;
+        this.thresholdSeekBar.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)this.fitBtn.getLayoutParams();
+        // The top-row buttons each take a sixth of the width and the tool buttons a fifth.
+        layoutParams1.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.fitBtn.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams)this.resetBtn.getLayoutParams();
+        layoutParams8.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.resetBtn.setLayoutParams(layoutParams8);
+        LinearLayout.LayoutParams layoutParams12 = (LinearLayout.LayoutParams)this.undoBtn.getLayoutParams();
+        layoutParams12.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.undoBtn.setLayoutParams(layoutParams12);
+        LinearLayout.LayoutParams layoutParams11 = (LinearLayout.LayoutParams)this.redoBtn.getLayoutParams();
+        layoutParams11.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.redoBtn.setLayoutParams(layoutParams11);
+        LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams)this.shareBtn.getLayoutParams();
+        layoutParams10.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.shareBtn.setLayoutParams(layoutParams10);
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams)this.lassoBtn.getLayoutParams();
+        layoutParams2.width = this.screenSize.x / 5;
+        this.lassoBtn.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams)this.eraseBtn.getLayoutParams();
+        layoutParams6.width = this.screenSize.x / 5;
+        this.eraseBtn.setLayoutParams(layoutParams6);
+        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams)this.restoreBtn.getLayoutParams();
+        layoutParams4.width = this.screenSize.x / 5;
+        this.restoreBtn.setLayoutParams(layoutParams4);
+        LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams)this.targetAreaBtn.getLayoutParams();
+        layoutParams9.width = this.screenSize.x / 5;
+        this.targetAreaBtn.setLayoutParams(layoutParams9);
+        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams)this.zoomBtn.getLayoutParams();
+        layoutParams5.width = this.screenSize.x / 5;
+        this.zoomBtn.setLayoutParams(layoutParams5);
+    }
+
+    /**
+     * Export must not contain the restore tint. In mode 2 it redraws without the tint, builds the
+     * export bitmap, then repaints the tint so editing can continue.
+     */
+    public void prepareShare() {
+        if (this.touchState != 0) {
+            System.out.println("Test: shareBtnClicked return");
+            return;
+        }
+        if (this.toolMode == 2) {
+            redrawStrokes(true);
+            buildHighResBitmap();
+            Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), false);
+            this.workCanvas.drawBitmap(this.originalBitmap, 0.0F, 0.0F, null);
+            this.workCanvas.drawColor(Color.argb(150, 0, 255, 20));
+            this.workCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
+        } else {
+            buildHighResBitmap();
+        }
+    }
+
+    public void selectTargetAreaTool() {
+        updateBrushPreview(70, 2);
+        if (this.toolMode != 4)
+            this.hasSelection = false;
+        this.widthContainer.setVisibility(View.GONE);
+        this.thresholdContainer.setVisibility(View.VISIBLE);
+        if (this.toolMode == 2) {
+            this.toolMode = 4;
+            redrawStrokes(false);
+        }
+        this.brushView.setMode(2);
+        this.toolMode = 4;
+        highlightTool(4);
+        this.drawingImageView.setPan(false);
+        this.panMode = false;
+        this.brushView.invalidate();
+    }
+
+    /**
+     * Refused mid-gesture. It moves the newest entry from all four history lists onto the redo
+     * lists and rebuilds workBitmap from baseBitmap plus the remaining entries.
+     */
+    public void undo() {
+        PrintStream printStream = System.out;
+        int i = this.drawnPaths.size();
+        printStream.println((new StringBuilder("Test: undoBtnClicked ")).append(i).toString());
+        if (this.touchState != 0) {
+            System.out.println("Test: undoBtnClicked return");
+            return;
+        }
+        this.hasSelection = false;
+        i = this.drawnPaths.size();
+        if (i != 0) {
+            if (i == 1)
+                this.undoBtn.setEnabled(false);
+            i--;
+            this.redoPixels.add(this.pixelHistory.remove(i));
+            this.redoPaths.add(this.drawnPaths.remove(i));
+            this.redoToolModes.add(this.toolModes.remove(i));
+            this.redoStrokeWidths.add(this.strokeWidths.remove(i));
+            if (!this.redoBtn.isEnabled())
+                this.redoBtn.setEnabled(true);
+            redrawStrokes(false);
+        }
+    }
+
+    /**
+     * Reverts the newest entry only if it is a color fill (mode 6). It copies each recorded pixel
+     * back from originalBitmap, then drops the entry from all four history lists without moving it
+     * to the redo lists. The last index is computed from drawnPaths, so the lists must not be
+     * empty.
+     */
+    public void undoFill() {
+        int i = this.drawnPaths.size() - 1;
+        if (this.toolModes.get(i).intValue() == 6) {
+            Vector<Point> vector = this.pixelHistory.get(i);
+            for (int b = 0; b < vector.size(); b++) {
+                Point point = vector.get(b);
+                this.workBitmap.setPixel(point.x, point.y, this.originalBitmap.getPixel(point.x, point.y));
+            }
+            this.pixelHistory.remove(i);
+            this.drawnPaths.remove(i);
+            this.toolModes.remove(i);
+            this.strokeWidths.remove(i);
+        }
+    }
+
+    /**
+     * Places the on-screen brush at the finger and passes the current offset and radius (half of
+     * brushSize) to it.
+     */
+    public void setBrushPosition(float paramFloat1, float paramFloat2) {
+        this.brushView.offsetY = this.offsetValue;
+        this.brushView.centerX = paramFloat1;
+        this.brushView.centerY = paramFloat2;
+        this.brushView.circleRadius = this.brushSize / 2.0F;
+        this.brushView.invalidate();
+    }
+
+    /**
+     * Shifts the brush circle by the change in offset, which keeps centerY minus offsetY constant
+     * while the slider moves.
+     */
+    public void moveBrushOffset() {
+        float f = (this.offsetValue - this.brushView.offsetY);
+        this.brushView.centerY += f;
+        this.brushView.offsetY = this.offsetValue;
+        this.brushView.invalidate();
+    }
+
+    public void updateBrushRadius() {
+        this.brushView.circleRadius = this.brushSize / 2.0F;
+        this.brushView.invalidate();
+    }
+
+    /**
+     * commit writes synchronously. imagePath is saved only when an image was picked through a URI.
+     */
+    public void savePreferences() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        if (this.imagePath != null)
+            editor.putString("imagePath", this.imagePath);
+        editor.putInt("saveCount", this.saveCount);
+        editor.commit();
+    }
+
+    /**
+     * Pan does not change toolMode. Only panMode and the view's pan flag change, so the previous
+     * tool resumes when another tool is picked.
+     */
+    public void selectPanTool() {
+        this.drawingImageView.setPan(true);
+        this.panMode = true;
+        highlightTool(5);
+        this.brushView.setMode(0);
+        this.brushView.invalidate();
+    }
+
+    /**
+     * Commits currentPath and currentPixels as one history entry and starts fresh ones. Tool modes
+     * 3 and 4 are stored as 6. For a stroke the pixel list is empty, and for a fill the path is
+     * empty, but both are always added so the four lists stay aligned.
+     */
+    public final void addDrawingPath() {
+        System.out.println("Log addDrawingPathToArrayList");
+        // History is capped at maxHistory (20). The oldest entry is first burned into baseBitmap,
+        // so redrawStrokes, which starts from baseBitmap, still reproduces it after it leaves the
+        // lists.
+        if (this.drawnPaths.size() >= this.maxHistory) {
+            bakeOldestStroke();
+            this.pixelHistory.remove(0);
+            this.drawnPaths.remove(0);
+            this.toolModes.remove(0);
+            this.strokeWidths.remove(0);
+        }
+        if (this.drawnPaths.size() == 0) {
+            this.undoBtn.setEnabled(true);
+            this.redoBtn.setEnabled(false);
+        }
+        if (this.toolMode == 1) {
+            this.toolModes.add(Integer.valueOf(1));
+        } else if (this.toolMode == 2) {
+            this.toolModes.add(Integer.valueOf(2));
+        } else if (this.toolMode == 4 || this.toolMode == 3) {
+            this.toolModes.add(Integer.valueOf(6));
+        } else if (this.toolMode == 7) {
+            this.toolModes.add(Integer.valueOf(7));
+        }
+        this.strokeWidths.add(Integer.valueOf(this.strokeWidthPx));
+        this.drawnPaths.add(this.currentPath);
+        this.currentPath = new Path();
+        this.pixelHistory.add(this.currentPixels);
+        this.currentPixels = new Vector<Point>();
+    }
+
+    /**
+     * Converts a target-area tap to bitmap coordinates. Unlike strokes, it shifts the point up by
+     * touchOffsetY (66 dp), not by offsetValue. A tap outside the bitmap leaves hasSelection false
+     * and does nothing.
+     */
+    public final void selectTarget(float paramFloat1, float paramFloat2) {
+        this.hasSelection = false;
+        float f1 = paramFloat2 - this.touchOffsetY;
+        float f2 = getZoom();
+        PointF pointF = getImageTransform();
+        double d1 = paramFloat1 - pointF.x;
+        double d2 = f2;
+        int i = (int)(float)(d1 / d2);
+        double d3 = (f1 - pointF.y);
+        int j = (int)(float)(d3 / d2);
+        if (i < 0 || i >= this.workBitmap.getWidth() || j < 0 || j >= this.workBitmap.getHeight())
+            return;
+        this.hasSelection = true;
+        this.targetX = i;
+        this.targetY = j;
+        this.restorePending = false;
+        beginFillWithDelay();
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        if (paramInt1 == 2 && paramInt2 == -1) {
+            if (this.sourceBitmap != null) {
+                this.sourceBitmap.recycle();
+                this.sourceBitmap = null;
+            }
+            this.sourceBitmap = (Bitmap) paramIntent.getExtras().get("data");
+            this.fitPending = false;
+            fitImage();
+            loadEditingBitmap();
+        } else if (paramInt1 == 1 && paramInt2 == -1) {
+            this.imageUri = paramIntent.getData();
+            this.imagePath = getRealPathFromUri(this, this.imageUri);
+            try {
+                if (this.sourceBitmap != null) {
+                    this.sourceBitmap.recycle();
+                    this.sourceBitmap = null;
+                }
+                if (this.originalBitmap != null) {
+                    this.originalBitmap.recycle();
+                    this.originalBitmap = null;
+                }
+                if (this.workBitmap != null) {
+                    this.workBitmap.recycle();
+                    this.workBitmap = null;
+                }
+                System.out.println("Test Log1");
+                this.sourceBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.imageUri));
+                if (this.sourceBitmap == null)
+                    System.out.println("Test Log100");
+                System.out.println("Test Log3");
+                Matrix matrix = new Matrix();
+                System.out.println("Log before setBitMap");
+                matrix.postRotate(getImageOrientation(getBaseContext(), paramIntent.getData()));
+                this.sourceBitmap = Bitmap.createBitmap(this.sourceBitmap, 0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), matrix, true);
+                this.fitPending = false;
+                fitImage();
+                loadEditingBitmap();
+            } catch (FileNotFoundException fileNotFoundException) {
+                System.out.println("Log before FileNotFoundException");
+                fileNotFoundException.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Back always opens Mf_Next_Activity and closes this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        startActivity(new Intent(this, Mf_Next_Activity.class));
+        finish();
+    }
+
+    /**
+     * The starting image arrives as bytes in "erasebm" only when Mf_Next_Activity.imageQuality is
+     * 100.
+     */
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.mf_activity_eraser);
+        this.dataLayout = (RelativeLayout)findViewById(R.id.linerdata);
+        if (isNetworkAvailable()) {
+            this.dataLayout.setVisibility(View.VISIBLE);
+        } else {
+            this.dataLayout.setVisibility(View.GONE);
+        }
+        this.adView = (AdView)findViewById(R.id.adView);
+        showInterstitialAd();
+        this.adView.loadAd((new AdRequest.Builder()).build());
+        this.adView.setAdListener(new AdListenerBase() {
+            @Override
+            public void onAdClosed() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(ResponseError param1ResponseError) {
+                Banner banner = new Banner(Mf_Eraser_Activity.this);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                layoutParams.addRule(14);
+                layoutParams.addRule(12);
+                Mf_Eraser_Activity.this.dataLayout.addView(banner, layoutParams);
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+        });
+        this.dataLayout = (RelativeLayout)findViewById(R.id.linerdata);
+        this.progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        this.progressBar.setVisibility(8);
+        this.magnifierImage = (CircleImageView)findViewById(R.id.imageMag);
+        this.magnifierLayout = (RelativeLayout)findViewById(R.id.relMag);
+        this.brushPreview = (ImageView)findViewById(R.id.imageStroke);
+        this.magnifierCheck = (CheckBox)findViewById(R.id.checkbox);
+        initPaths();
+        bindViews();
+        sizeViews();
+        bindListeners();
+        Log.e("#checkonct", String.valueOf(Mf_Next_Activity.imageQuality));
+        int i = Mf_Next_Activity.imageQuality;
+        if (i == 100) {
+            Log.e("#checkoif", String.valueOf(i));
+            byte[] arrayOfByte1 = getIntent().getByteArrayExtra("erasebm");
+            this.receivedBitmap = BitmapFactory.decodeByteArray(arrayOfByte1, 0, arrayOfByte1.length);
+            Log.e("#if", String.valueOf(this.receivedBitmap));
+            this.sourceBitmap = this.receivedBitmap;
+        } else {
+            Log.e("#checkoelse", String.valueOf(i));
+            Log.e("#else", String.valueOf(this.sourceBitmap));
+        }
+        fitImage();
+        this.fitPending = true;
+        loadEditingBitmap();
+        // The brush starts at the screen centre until the first touch.
+        setBrushPosition((this.screenSize.x / 2), (this.screenSize.y / 2));
+        this.drawingImageView.setOnTouchListener(new DrawTouchListener());
+        this.widthSeekBar.setMax(150);
+        this.widthSeekBar.setProgress((int)(this.brushSize - 20.0F));
+        updateBrushPreview((int)this.brushSize, 1);
+        this.widthSeekBar.setOnSeekBarChangeListener(new WidthSeekListener());
+        // The offset slider runs 0..350 px, starting at 250. The threshold slider runs 0..50,
+        // starting at 25.
+        this.offsetSeekBar.setMax(350);
+        this.offsetSeekBar.setProgress(this.offsetValue);
+        this.offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekListener());
+        this.thresholdSeekBar.setMax(50);
+        this.thresholdSeekBar.setProgress(25);
+        this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener());
+    }
+
+    /**
+     * Before the bitmaps are recycled, the final image is replayed without the restore tint and
+     * written to private file "BITMAP_EDITED".
+     */
+    @Override
+    public void onDestroy() {
+        if (this.adView != null)
+            this.adView.destroy();
+        super.onDestroy();
+        System.out.println("Log:onDestroy");
+        savePreferences();
+        redrawStrokes(true);
+        saveBitmapToStorage(this.workBitmap);
+        if (this.baseBitmap != null) {
+            this.baseBitmap.recycle();
+            this.baseBitmap = null;
+        }
+        if (this.sourceBitmap != null) {
+            this.sourceBitmap.recycle();
+            this.sourceBitmap = null;
+        }
+        if (this.originalBitmap != null) {
+            this.originalBitmap.recycle();
+            this.originalBitmap = null;
+        }
+        if (this.workBitmap != null) {
+            this.workBitmap.recycle();
+            this.workBitmap = null;
+        }
+        if (this.highResBitmap != null) {
+            this.highResBitmap.recycle();
+            this.highResBitmap = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (this.adView != null)
+            this.adView.pause();
+        super.onPause();
+        System.out.println("Log:onPause");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.adView != null)
+            this.adView.resume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle paramBundle) {
+        super.onSaveInstanceState(paramBundle);
+        System.out.println("Log:onSaveInstanceState");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        System.out.println("Log:onStop");
+    }
+
+    // Shows the progress bar, then runs the target-area flood fill on the UI thread
+    public final void beginFillWithDelay() {
+        this.thresholdContainer.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
+        getWindow().setFlags(16, 16);
+        this.thresholdSeekBar.setEnabled(false);
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                // restorePending is set when the tolerance slider changes after a pick. The
+                // previous fill is undone first, so the new fill replaces it instead of stacking
+                // on top of it.
+                if (Mf_Eraser_Activity.this.restorePending)
+                    Mf_Eraser_Activity.this.undoFill();
+                Bitmap bitmap = Mf_Eraser_Activity.this.workBitmap;
+                Point point = new Point(Mf_Eraser_Activity.this.targetX, Mf_Eraser_Activity.this.targetY);
+                Mf_Eraser_Activity.floodFillFrom(Mf_Eraser_Activity.this, bitmap, point, Mf_Eraser_Activity.this.workBitmap.getPixel(Mf_Eraser_Activity.this.targetX, Mf_Eraser_Activity.this.targetY), 0);
+                // hasSelection is still true only if floodFill found a non-transparent target.
+                // Only then is an entry recorded.
+                if (Mf_Eraser_Activity.this.hasSelection) {
+                    Mf_Eraser_Activity.addDrawingPathFrom(Mf_Eraser_Activity.this);
+                    Mf_Eraser_Activity.this.clearRedoStacks();
+                    Mf_Eraser_Activity.this.undoBtn.setEnabled(true);
+                    Mf_Eraser_Activity.this.redoBtn.setEnabled(false);
+                }
+                new Handler().postDelayed(new HideProgressTask(), 100L);
+            }
+        }, 100L);
+    }
+
+    /**
+     * Applies a finished lasso: everything outside currentPath becomes transparent. The copy is
+     * taken before the canvas is cleared because it is the source for the SRC_IN pass.
+     */
+    public final void fillLassoPath() {
+        Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), true);
+        (new Canvas(bitmap)).drawBitmap(this.workBitmap, 0.0F, 0.0F, null);
+        this.workCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        this.workCanvas.drawPath(this.currentPath, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        this.workCanvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
+        this.drawingImageView.invalidate();
+    }
+
+    /**
+     * Mode 3 removes every similar color across the whole bitmap, not only the connected region.
+     * The tapped pixel must be inside the bitmap and not already transparent. History and redo are
+     * touched only when at least one pixel changed.
+     */
+    public final void fillTargetColor(float paramFloat1, float paramFloat2) {
+        this.hasSelection = false;
+        float f2 = getZoom();
+        float f1 = paramFloat2 - this.touchOffsetY;
+        PointF pointF = getImageTransform();
+        double d1 = paramFloat1 - pointF.x;
+        double d2 = f2;
+        int i = (int)(float)(d1 / d2);
+        double d3 = (f1 - pointF.y);
+        int j = (int)(float)(d3 / d2);
+        if (i >= 0 && i < this.workBitmap.getWidth() && j >= 0 && j < this.workBitmap.getHeight() && this.workBitmap.getPixel(i, j) != 0) {
+            this.targetX = i;
+            this.targetY = j;
+            System.out.println("Rajbari one targetColor: " + i + " " + j);
+            Bitmap bitmap = this.workBitmap;
+            fillSimilarColor(bitmap, bitmap.getPixel(i, j), 0);
+            if (this.currentPixels.size() != 0) {
+                this.hasSelection = true;
+                if (this.redoPaths.size() > 0)
+                    clearRedoStacks();
+                addDrawingPath();
+            }
+        }
+    }
+
+    /**
+     * Highlights one tool row: 7 lasso, 1 erase, 4 target area, 2 restore, 5 pan. Modes 3 and 6
+     * have no row.
+     */
+    @SuppressLint("ResourceAsColor")
+    public void highlightTool(int paramInt) {
+        this.lassoLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.eraseLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.targetAreaLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.restoreLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.zoomLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        if (paramInt == 7) {
+            this.lassoLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
+        } else if (paramInt == 1) {
+            this.eraseLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
+        } else if (paramInt == 4) {
+            this.targetAreaLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
+        } else if (paramInt == 2) {
+            this.restoreLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
+        } else if (paramInt == 5) {
+            this.zoomLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
+        }
+    }
+
+    // Non-transparent colors match when each RGB channel differs by at most colorTolerance
+    public boolean isColorSimilar(int paramInt1, int paramInt2) {
+        if (paramInt1 != 0 && paramInt2 != 0) {
+            if (paramInt1 == paramInt2)
+                return true;
+            int i = Math.abs(Color.red(paramInt1) - Color.red(paramInt2));
+            int j = Math.abs(Color.green(paramInt1) - Color.green(paramInt2));
+            int k = Math.abs(Color.blue(paramInt1) - Color.blue(paramInt2));
+            int m = this.colorTolerance;
+            if (i <= m && j <= m && k <= m)
+                return true;
+        }
+        return false;
+    }
+
+    public final void drawCurrentStroke() {
+        Paint paint = new Paint();
+        if (this.toolMode == 1) {
+            paint.setStrokeWidth(this.strokeWidthPx);
+            paint.setColor(0);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setAntiAlias(true);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        } else if (this.toolMode == 2) {
+            paint.setStrokeWidth(this.strokeWidthPx);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setAntiAlias(true);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            BitmapShader bitmapShader = new BitmapShader(this.originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            paint.setColor(-1);
+            paint.setShader(bitmapShader);
+        }
+        this.workCanvas.drawPath(this.currentPath, paint);
+        this.drawingImageView.invalidate();
+    }
+
+    public void selectEraseTool() {
+        updateBrushPreview((int)this.brushSize, 1);
+        this.widthContainer.setVisibility(View.VISIBLE);
+        this.thresholdContainer.setVisibility(View.GONE);
+        // Leaving restore mode redraws to strip the green tint out of workBitmap.
+        if (this.toolMode == 2) {
+            this.toolMode = 1;
+            if (this.drawnPaths.size() > 0)
+                redrawStrokes(false);
+        }
+        this.drawingImageView.setPan(false);
+        this.panMode = false;
+        this.toolMode = 1;
+        highlightTool(1);
+        this.brushView.setMode(1);
+        this.brushView.invalidate();
+    }
+
+    public void fitImage() {
+        if (this.touchState != 0) {
+            System.out.println("Test: fitBtnClicked return");
+        } else {
+            this.drawingImageView.fitToScreen();
+        }
+    }
+
+    public PointF getImageTransform() {
+        return this.drawingImageView.getTransForm();
+    }
+
+    public float getZoom() {
+        return this.drawingImageView.getCurrentZoom();
+    }
+
+    /**
+     * Runs 100 ms after a fill. It hides the progress bar, brings back the threshold controls in
+     * mode 4 and restores touch input.
+     */
+    public class HideProgressTask implements Runnable {
+        public void run() {
+            Mf_Eraser_Activity.getProgressBar(Mf_Eraser_Activity.this).setVisibility(8);
+            if (Mf_Eraser_Activity.this.toolMode == 4)
+                Mf_Eraser_Activity.this.thresholdContainer.setVisibility(View.VISIBLE);
+            Mf_Eraser_Activity.this.thresholdSeekBar.setEnabled(true);
+            Mf_Eraser_Activity.this.getWindow().clearFlags(16);
+        }
+    }
+
+    public class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+        public void onProgressChanged(SeekBar param1SeekBar, int param1Int, boolean param1Boolean) {
+            Mf_Eraser_Activity.this.offsetValue = param1Int;
+            Mf_Eraser_Activity.this.moveBrushOffset();
+        }
+
+        public void onStartTrackingTouch(SeekBar param1SeekBar) {
+        }
+
+        public void onStopTrackingTouch(SeekBar param1SeekBar) {
+        }
+    }
+
+    public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
+        public void onProgressChanged(SeekBar param1SeekBar, int param1Int, boolean param1Boolean) {
+        }
+
+        public void onStartTrackingTouch(SeekBar param1SeekBar) {
+        }
+
+        /**
+         * The tolerance is applied only when the slider is released, and only in the fill modes.
+         * Mode 4 undoes and reruns the last flood fill. Mode 3 re-runs the global match from the
+         * stored target without adding a history entry.
+         */
+        public void onStopTrackingTouch(SeekBar param1SeekBar) {
+            if (Mf_Eraser_Activity.this.toolMode == 3 || Mf_Eraser_Activity.this.toolMode == 4) {
+                Mf_Eraser_Activity.this.colorTolerance = param1SeekBar.getProgress();
+                if (!Mf_Eraser_Activity.this.hasSelection)
+                    return;
+                if (Mf_Eraser_Activity.this.toolMode == 4) {
+                    Mf_Eraser_Activity.this.restorePending = true;
+                    Mf_Eraser_Activity.beginFillAction(Mf_Eraser_Activity.this);
+                } else if (Mf_Eraser_Activity.this.toolMode == 3) {
+                    Bitmap bitmap = Mf_Eraser_Activity.this.workBitmap;
+                    Mf_Eraser_Activity.this.fillSimilarColor(bitmap, bitmap.getPixel(Mf_Eraser_Activity.this.targetX, Mf_Eraser_Activity.this.targetY), 0);
+                }
+            }
+        }
+    }
+
+    public class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
+        public void onProgressChanged(SeekBar param1SeekBar, int param1Int, boolean param1Boolean) {
+            // The width slider runs 0..150, so brushSize ranges from 20 to 170 screen pixels.
+            // onCreate sets progress to brushSize - 20, which is 50 for the default 70.
+            Mf_Eraser_Activity.this.brushSize = (param1Int + 20);
+            Mf_Eraser_Activity.this.updateBrushRadius();
+            Mf_Eraser_Activity.this.updateBrushPreview((int)Mf_Eraser_Activity.this.brushSize, 1);
+        }
+
+        public void onStartTrackingTouch(SeekBar param1SeekBar) {
+        }
+
+        public void onStopTrackingTouch(SeekBar param1SeekBar) {
+        }
+    }
+}

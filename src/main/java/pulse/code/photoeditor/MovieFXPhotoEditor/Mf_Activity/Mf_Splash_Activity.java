@@ -1,0 +1,48 @@
+package pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import pulse.code.photoeditor.MovieFXPhotoEditor.R;
+
+import unnamed.er;
+import unnamed.nq5;
+import unnamed.xq5;
+import unnamed.z;
+
+/**
+ * Shows the logo animation and spinner, then opens Mf_Main_Activity after a fixed 3 second delay.
+ */
+public class Mf_Splash_Activity extends z {
+    public ImageView logoImage;
+    public Handler handler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.mf_activity_splash);
+        logoImage = (ImageView) findViewById(R.id.img1);
+        ProgressBar spinKit = findViewById(R.id.spin_kit);
+        er drawable = new er();
+        spinKit.setIndeterminateDrawable(drawable);
+        xq5.a(findViewById(R.id.img1), nq5.DropOut, 1000, 0, true);
+        handler = new Handler();
+        // The delayed task is never cancelled, so leaving the splash early still launches the main
+        // screen.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(Mf_Splash_Activity.this, Mf_Main_Activity.class);
+                startActivity(intent);
+                // Finishing removes the splash from the back stack so back does not return to it.
+                finish();
+            }
+        }, 3000);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class AbstractSessionBase implements SessionComponent {
+
+
+    public final SessionState session = new SessionState();
+
+}

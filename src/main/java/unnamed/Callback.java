@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A callback to run. */
+public interface Callback {
+  void onCallback();
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+public final class ConsentConfig extends GeneratedMessage<ConsentConfig, ConsentConfigBuilder> implements MessageLiteOrBuilder {
+    private static final ConsentConfig DEFAULT_INSTANCE;
+
+    static {
+        DEFAULT_INSTANCE = new ConsentConfig();
+        GeneratedMessage.registerDefaultInstance(ConsentConfig.class, DEFAULT_INSTANCE);
+    }
+
+    private int presenceBits;
+    private int code;
+    private String fieldName = "";
+    private ConsentDetail detail;
+    private ConsentExtra extra;
+    private int secondaryCode;
+    private IntListField values = GeneratedMessage.emptyIntList();
+    private String name = "";
+    private int status;
+    private ListField<String> entries = GeneratedMessage.emptyList();
+    private byte memoizedIsInitialized = 2;
+
+    public ConsentConfig() {
+
+    }
+
+    public static ConsentConfigBuilder newBuilder() {
+        return (ConsentConfigBuilder)DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static void setFieldName(ConsentConfig message, String value) {
+        value.getClass();
+        message.presenceBits |= 0x2;
+        message.fieldName = value;
+    }
+
+    public static void setDetail(ConsentConfig message, ConsentDetail value) {
+        value.getClass();
+        message.detail = value;
+        message.presenceBits |= 0x4;
+    }
+
+    public static void setStatus(ConsentConfig message, ConsentStatus value) {
+        message.status = value.getNumber();
+        message.presenceBits |= 0x40;
+    }
+
+    public static void addEntry(ConsentConfig message, String value) {
+        value.getClass();
+        ListField<String> list = message.entries;
+        if (!list.isModifiable()) {
+            message.entries = GeneratedMessage.mutableCopy(list);
+        }
+        message.entries.add(value);
+    }
+
+    @Override
+    public final Object dynamicMethod(int op, Object obj0, Object obj1) {
+        op += -1;
+        switch (op) {
+            default: {
+                byte by2 = obj0 == null ? (byte)0 : (byte)1;
+                this.memoizedIsInitialized = by2;
+                return null;
+            }
+            case 5: {
+                return DEFAULT_INSTANCE;
+            }
+            case 4: {
+                return new ConsentConfigBuilder(null);
+            }
+            case 3: {
+                return new ConsentConfig();
+            }
+            case 2: {
+                obj0 = new Object[]{"", "", "", "", "", "", "", "", "", ConsentStatus.verifier(), ""};
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", obj0);
+            }
+            case 0: {
+                return this.memoizedIsInitialized;
+            }
+        }
+    }
+
+    public final int getCount() {
+        return this.entries.size();
+    }
+
+    public static ConsentConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static void setCode(ConsentConfig message, int value) {
+        message.presenceBits |= 0x1;
+        message.code = value;
+    }
+
+    public final String getFieldName() {
+        return this.fieldName;
+    }
+}

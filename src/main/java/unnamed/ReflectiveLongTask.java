@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class ReflectiveLongTask extends ReflectiveTask {
+
+    public final boolean enabled;
+
+    public ReflectiveLongTask(
+            @NonNull TaskContext task, @NonNull String className, @NonNull String methodName, TaskRecord tasks,
+            int callingUid, int deviceProtectedUserId) {
+
+        super(
+                task, "", "", tasks, callingUid, 61);
+        enabled = task.isEnabled();
+    }
+
+    @Override
+    public final void execute() throws IllegalAccessException, InvocationTargetException {
+        long startTime = (Long) method.invoke(null, source.getContext(), enabled);
+        synchronized (record) {
+            record.setStartTime(startTime);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public class ScaleInAnimator extends AnimatorBase {
+    @Override
+    public void animate(View target) {
+        int translationHeight = (int) this.delay;
+        int startScale = 0;
+        int endScale = 1;
+        float startTranslation = -translationHeight;
+        float endTranslation = 0;
+        int startAlpha = reverse ? 0 : 1;
+
+        getAnimator().playTogether(
+                PropertyAnimation.ofFloat(target, "scaleX", startScale + 0.1f, 0.475f, startScale + endScale),
+                PropertyAnimation.ofFloat(target, "scaleY", startScale + 0.1f, 0.475f, startScale + endScale),
+                PropertyAnimation.ofFloat(target, "translationY", startTranslation, 60, endTranslation),
+                PropertyAnimation.ofFloat(target, "alpha", startAlpha, 1, 1));
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public final class StatusCodeMap implements EnumValueMap<StatusCode> {}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+public class ViewRevealHelper {
+    public static void startWhenLaidOut(final View view, final AnimationTechnique builder, final long duration, final long delay, final boolean reverse) {
+        final float[] pivotX = new float[1];
+        final float[] pivotY = new float[1];
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            // Not laid out yet: retry once the view has a size
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    pivotX[0] = view.getWidth() / 2.0f;
+                    pivotY[0] = view.getHeight() / 2.0f;
+                    ViewAnimation.with(builder).setDuration(duration).setDelay(delay).setReverse(reverse).setPivotX(pivotX[0]).setPivotY(pivotY[0]).playOn(view);
+                }
+            }, 200);
+            return;
+        }
+        pivotX[0] = view.getWidth() / 2.0f;
+        pivotY[0] = view.getHeight() / 2.0f;
+
+        ViewAnimation.with(builder).setDuration(duration).setDelay(delay).setReverse(reverse).setPivotX(pivotX[0]).setPivotY(pivotY[0]).playOn(view);
+    }
+}
