@@ -3,8 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
 public class ViewRevealHelper {
-    public static void startWhenLaidOut(final View view, final AnimationTechnique builder, final long duration, final long delay, final boolean reverse) {
+    public static void startWhenLaidOut(final View view, final Techniques builder, final long duration, final long delay, final boolean reverse) {
         final float[] pivotX = new float[1];
         final float[] pivotY = new float[1];
         if (view.getWidth() == 0 || view.getHeight() == 0) {
@@ -14,7 +17,7 @@ public class ViewRevealHelper {
                 public void run() {
                     pivotX[0] = view.getWidth() / 2.0f;
                     pivotY[0] = view.getHeight() / 2.0f;
-                    ViewAnimation.with(builder).setDuration(duration).setDelay(delay).setReverse(reverse).setPivotX(pivotX[0]).setPivotY(pivotY[0]).playOn(view);
+                    YoYo.with(builder).duration(duration).delay(delay).pivotX(pivotX[0]).pivotY(pivotY[0]).playOn(view);
                 }
             }, 200);
             return;
@@ -22,6 +25,6 @@ public class ViewRevealHelper {
         pivotX[0] = view.getWidth() / 2.0f;
         pivotY[0] = view.getHeight() / 2.0f;
 
-        ViewAnimation.with(builder).setDuration(duration).setDelay(delay).setReverse(reverse).setPivotX(pivotX[0]).setPivotY(pivotY[0]).playOn(view);
+        YoYo.with(builder).duration(duration).delay(delay).pivotX(pivotX[0]).pivotY(pivotY[0]).playOn(view);
     }
 }

@@ -1,5 +1,6 @@
 package pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,17 +8,17 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.daimajia.androidanimations.library.Techniques;
+
 import pulse.code.photoeditor.MovieFXPhotoEditor.R;
 
-import unnamed.er;
-import unnamed.nq5;
-import unnamed.xq5;
-import unnamed.z;
+import unnamed.RotatingIndicatorDrawable;
+import unnamed.ViewRevealHelper;
 
 /**
  * Shows the logo animation and spinner, then opens Mf_Main_Activity after a fixed 3 second delay.
  */
-public class Mf_Splash_Activity extends z {
+public class Mf_Splash_Activity extends Activity {
     public ImageView logoImage;
     public Handler handler;
 
@@ -29,9 +30,9 @@ public class Mf_Splash_Activity extends z {
         setContentView(R.layout.mf_activity_splash);
         logoImage = (ImageView) findViewById(R.id.img1);
         ProgressBar spinKit = findViewById(R.id.spin_kit);
-        er drawable = new er();
+        RotatingIndicatorDrawable drawable = new RotatingIndicatorDrawable();
         spinKit.setIndeterminateDrawable(drawable);
-        xq5.a(findViewById(R.id.img1), nq5.DropOut, 1000, 0, true);
+        ViewRevealHelper.startWhenLaidOut(findViewById(R.id.img1), Techniques.DropOut, 1000, 0, true);
         handler = new Handler();
         // The delayed task is never cancelled, so leaving the splash early still launches the main
         // screen.

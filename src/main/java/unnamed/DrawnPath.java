@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+
+/**
+ * One stroke of the lasso: the Path that is drawn, and the points where the stroke was marked to
+ * start and end. The last marked point is where the next stroke continues from.
+ */
+public class DrawnPath extends Path {
+    public ArrayList<PointF> points = new ArrayList<>();
+
+    public void markStart(float x, float y) {
+        points.add(new PointF(x, y));
+    }
+
+    public void markEnd(float x, float y) {
+        points.add(new PointF(x, y));
+    }
+
+    public float getX() {
+        return points.get(points.size() - 1).x;
+    }
+
+    public float getY() {
+        return points.get(points.size() - 1).y;
+    }
+
+    public ArrayList<PointF> getPoints() {
+        return points;
+    }
+}
