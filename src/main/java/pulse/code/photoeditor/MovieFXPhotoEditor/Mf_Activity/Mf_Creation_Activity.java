@@ -1,6 +1,7 @@
 package pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -43,14 +44,13 @@ import java.util.Locale;
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_View.Mf_TouchImageView;
 import pulse.code.photoeditor.MovieFXPhotoEditor.R;
 
-import unnamed.AdLoadError;
-import unnamed.BannerAdListener;
-import unnamed.BaseActivity;
+import unnamed.AdListenerBase;
 import unnamed.ConfirmDialog;
 import unnamed.DialogButton;
+import unnamed.ResponseError;
 
 @SuppressLint("WrongConstant")
-public class Mf_Creation_Activity extends BaseActivity {
+public class Mf_Creation_Activity extends Activity {
     public RecyclerView recyclerView;
     public AlbumAdapter adapter;
     public List<String> imagePaths;
@@ -329,9 +329,9 @@ public class Mf_Creation_Activity extends BaseActivity {
         }
         adView = (AdView) findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
-        adView.setAdListener(new BannerAdListener() {
+        adView.setAdListener(new AdListenerBase() {
             @Override
-            public void onAdFailedToLoad(AdLoadError error) {
+            public void onAdFailedToLoad(ResponseError error) {
                 // If the first banner fails to load, a second network's banner is added to the
                 // same ad area as a fallback, centred horizontally (14) and aligned to the bottom
                 // (12).

@@ -39,8 +39,8 @@ import java.io.InputStream;
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_View.Mf_SomeView;
 import pulse.code.photoeditor.MovieFXPhotoEditor.R;
 
-import unnamed.pu;
-import unnamed.xu;
+import unnamed.AdListenerBase;
+import unnamed.ResponseError;
 
 public class Mf_Cropping_Activity extends Activity {
     public static LinearLayout redoLayout;
@@ -410,14 +410,14 @@ public class Mf_Cropping_Activity extends Activity {
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adView.setAdListener(new pu() {
+        adView.setAdListener(new AdListenerBase() {
             @Override
-            public void g() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void h(xu adError) {
+            public void onAdFailedToLoad(ResponseError adError) {
                 Banner startAppBanner = new Banner(Mf_Cropping_Activity.this);
                 RelativeLayout.LayoutParams bannerParameters =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -427,12 +427,12 @@ public class Mf_Cropping_Activity extends Activity {
             }
 
             @Override
-            public void p() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void s() {
+            public void onAdOpened() {
             }
 
             @Override
@@ -640,7 +640,7 @@ public class Mf_Cropping_Activity extends Activity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
         if (Mf_SomeView.magnifierBitmap != null) {
@@ -658,7 +658,7 @@ public class Mf_Cropping_Activity extends Activity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -668,7 +668,7 @@ public class Mf_Cropping_Activity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -1,6 +1,7 @@
 package pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -64,7 +65,6 @@ import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Other.Mf_BrushView;
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_View.Mf_TouchImageView;
 
 import unnamed.AdListenerBase;
-import unnamed.BaseActivity;
 import unnamed.ColorPickDialog;
 import unnamed.ContentCallback;
 import unnamed.Interstitial;
@@ -72,7 +72,7 @@ import unnamed.InterstitialLoadCallback;
 import unnamed.ResponseError;
 
 @SuppressLint("WrongConstant")
-public class Mf_Eraser_Activity extends BaseActivity {
+public class Mf_Eraser_Activity extends Activity {
     public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public int targetX;
     public int targetY;

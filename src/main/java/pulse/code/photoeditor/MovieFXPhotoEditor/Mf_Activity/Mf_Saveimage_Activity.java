@@ -42,23 +42,22 @@ import java.io.File;
 
 import pulse.code.photoeditor.MovieFXPhotoEditor.R;
 
+import unnamed.AdListenerBase;
+import unnamed.ContentCallback;
+import unnamed.Interstitial;
+import unnamed.InterstitialLoadCallback;
+import unnamed.ResponseError;
 import unnamed.ev;
 import unnamed.fv;
-import unnamed.j10;
-import unnamed.k10;
-import unnamed.pu;
 import unnamed.ru;
-import unnamed.wu;
-import unnamed.xu;
 import unnamed.y20;
-import unnamed.z;
 import unnamed.z20;
 
 /**
  * Shows the image saved by Mf_Next_Activity, offers sharing to fixed apps or a chooser, and shows
  * ads; the home button goes through an interstitial before returning to Mf_Main_Activity.
  */
-public class Mf_Saveimage_Activity extends z {
+public class Mf_Saveimage_Activity extends Activity {
 
     public AdView adView;
     public ImageView saveImageView;
@@ -66,7 +65,7 @@ public class Mf_Saveimage_Activity extends z {
     public RelativeLayout adContainer;
 
     public y20 nativeAd;
-    public j10 interstitialAd;
+    public Interstitial interstitialAd;
     public int counter;
 
     public SharedPreferences prefs;
@@ -178,11 +177,11 @@ public class Mf_Saveimage_Activity extends z {
                     // An interstitial is used only once it has loaded; its dismiss callback
                     // reloads one and then navigates, so navigation waits for the ad to close.
                     if(interstitialAd != null) {
-                        interstitialAd.e(Mf_Saveimage_Activity.this);
-                        interstitialAd.c(new wu() {
+                        interstitialAd.show(Mf_Saveimage_Activity.this);
+                        interstitialAd.setContentCallback(new ContentCallback() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdDismissed() {
+                                super.onAdDismissed();
                                 loadInterstitialAd();
                                 startActivity(new Intent(Mf_Saveimage_Activity.this, Mf_Main_Activity.class));
                                 finish();
@@ -352,7 +351,7 @@ public class Mf_Saveimage_Activity extends z {
         // Forwards pause, resume and destroy to the banner so it stops and releases alongside the
         // activity.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -361,14 +360,14 @@ public class Mf_Saveimage_Activity extends z {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -382,21 +381,21 @@ public class Mf_Saveimage_Activity extends z {
 
     public final void loadInterstitialAd() {
         AdRequest interstitialAdRequest = new AdRequest.Builder().build();
-        j10.b(
+        Interstitial.load(
                 this,
                 getString(R.string.interstitial_full_screen),
                 interstitialAdRequest,
-                new k10() {
+                new InterstitialLoadCallback() {
                     @Override
-                    public void a(xu loadAdError) {
-                        Log.i("TAG", loadAdError.c());
+                    public void onAdFailedToLoad(ResponseError loadAdError) {
+                        Log.i("TAG", loadAdError.getMessage());
                         // A failed load clears the field so the home button takes the StartApp
                         // fallback.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(j10 ad) {
+                    public void onAdLoaded(Interstitial ad) {
                         interstitialAd = ad;
                         Log.i("TAG", "onAdLoaded");
                     }
@@ -468,15 +467,15 @@ public class Mf_Saveimage_Activity extends z {
         ru adLoader =
                 builder
                         .e(
-                                new pu() {
+                                new AdListenerBase() {
                                     @Override
-                                    public void h(xu loadAdError) {
+                                    public void onAdFailedToLoad(ResponseError loadAdError) {
                                         String error =
                                                 String.format(
                                                         "domain: %s, code: %d, message: %s",
-                                                        loadAdError.b(),
-                                                        loadAdError.a(),
-                                                        loadAdError.c());
+                                                        loadAdError.getDomain(),
+                                                        loadAdError.getCode(),
+                                                        loadAdError.getMessage());
                                         Toast.makeText(
                                         Mf_Saveimage_Activity.this,
                                         "Failed to load native ad with error " + error,

@@ -1,0 +1,13 @@
+// Stand-in for StartApp's com.startapp.sdk.ads.banner.Mrec (medium rectangle banner): a view that
+// can sit in a layout and shows nothing (no ad server here).
+package com.startapp.sdk.ads.banner;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class Mrec extends FrameLayout {
+
+    public Mrec(Context context) {
+        super(context);
+    }
+}
