@@ -7,14 +7,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-
-import unnamed.BaseBrushView;
+import android.view.View;
 
 /**
  * Draws a brush preview over the canvas; all sizes are scaled by the display density truncated to
  * an int, so a 2.75 density scales like 2.
  */
-public class Mf_BrushView extends BaseBrushView {
+public class Mf_BrushView extends View {
 
 	public float centerX, centerY, radius;
 	public float offsetY;
