@@ -4,7 +4,6 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.graphics.Camera;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
@@ -41,7 +40,6 @@ public abstract class BaseSpinner extends Drawable implements Animatable, ValueA
     public int rotateX;
     public int rotateY;
     public Rect drawBounds = new Rect();
-    public Camera camera = new Camera();
     public Matrix matrix = new Matrix();
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public ValueAnimator animator;
@@ -66,13 +64,10 @@ public abstract class BaseSpinner extends Drawable implements Animatable, ValueA
 
     @Override
     public void draw(Canvas canvas) {
-        camera.save();
-        camera.rotateX(rotateX);
-        camera.rotateY(rotateY);
-        camera.getMatrix(matrix);
-        camera.restore();
-        matrix.preTranslate(-drawBounds.centerX(), -drawBounds.centerY());
-        matrix.postTranslate(drawBounds.centerX(), drawBounds.centerY());
+        // The plane seen head-on: turning about X shortens its height by the cosine of the
+        // angle, turning about Y its width; past 90 degrees its back shows, mirrored.
+        matrix.setScale((float) Math.cos(Math.toRadians(rotateY)), (float) Math.cos(Math.toRadians(rotateX)),
+                drawBounds.centerX(), drawBounds.centerY());
         canvas.save();
         canvas.concat(matrix);
         canvas.drawRect(drawBounds, paint);
