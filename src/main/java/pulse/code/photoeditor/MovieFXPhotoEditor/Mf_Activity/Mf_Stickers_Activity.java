@@ -1,6 +1,7 @@
 package pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -25,13 +26,12 @@ import unnamed.StickerCategoryAdapter;
 import unnamed.StickerData;
 import unnamed.StickerGridAdapter;
 import unnamed.StickerUtils;
-import unnamed.z;
 
 /**
  * Lets the user pick a sticker by category; the chosen bitmap goes into
  * StickerData.selectedSticker and the activity returns RESULT_OK.
  */
-public class Mf_Stickers_Activity extends z {
+public class Mf_Stickers_Activity extends Activity {
 
     public ArrayList<Bitmap> stickerBitmaps = new ArrayList<>();
     public GridView gridView;
@@ -63,7 +63,7 @@ public class Mf_Stickers_Activity extends z {
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
         recyclerAdapter = new StickerCategoryAdapter(this, StickerUtils.getCategories());
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerView.j(new Mf_Stickers_Activity.RecyclerTouchListener(this, recyclerView, new RecyclerItemClickListener() {
+        recyclerView.addOnItemTouchListener(new Mf_Stickers_Activity.RecyclerTouchListener(this, recyclerView, new RecyclerItemClickListener() {
             @Override
             @SuppressLint({"ClickableViewAccessibility"})
             public void onClick(View view, int position) {
@@ -133,7 +133,7 @@ public class Mf_Stickers_Activity extends z {
                 public void onLongPress(MotionEvent motionEvent) {
                     View findChildViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                     if (findChildViewUnder != null && listener != null) {
-                        listener.onLongClick(findChildViewUnder, recyclerView.e0(findChildViewUnder));
+                        listener.onLongClick(findChildViewUnder, recyclerView.getChildAdapterPosition(findChildViewUnder));
                     }
                 }
             });
@@ -145,7 +145,7 @@ public class Mf_Stickers_Activity extends z {
             // Fires onClick only when a child is under the touch, a listener exists and the
             // detector reports a tap.
             if (!(findChildViewUnder == null || clickListener == null || !gestureDetector.onTouchEvent(motionEvent))) {
-                clickListener.onClick(findChildViewUnder, recyclerView.e0(findChildViewUnder));
+                clickListener.onClick(findChildViewUnder, recyclerView.getChildAdapterPosition(findChildViewUnder));
             }
             return false;
         }
