@@ -462,10 +462,10 @@ public class Mf_Creation_Activity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // l() is taken as the adapter position of this holder; it indexes both items
+                    // The adapter position of this holder; it indexes both items
                     // and the activity's selectedIndex, so it must match the order of imagePaths
                     // and imageDates.
-                    int position = holder.l();
+                    int position = holder.getAdapterPosition();
                     selectedIndex = position;
                     deleteLayout.setVisibility(View.VISIBLE);
                     shareLayout.setVisibility(View.VISIBLE);
