@@ -8,6 +8,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -57,8 +58,11 @@ public class ColorPickDialog extends Dialog {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         };
+        int[] tints = {Color.GRAY, Color.RED, Color.GREEN, Color.BLUE};
         for (int i = 0; i < bars.length; i++) {
             bars[i] = new SeekBar(context);
+            bars[i].setProgressTintList(ColorStateList.valueOf(tints[i]));
+            bars[i].setThumbTintList(ColorStateList.valueOf(tints[i]));
             bars[i].setMax(255);
             bars[i].setOnSeekBarChangeListener(barListener);
             layout.addView(bars[i]);
