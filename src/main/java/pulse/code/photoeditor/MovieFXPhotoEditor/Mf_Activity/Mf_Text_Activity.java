@@ -64,7 +64,7 @@ import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_View.Mf_TextArtView;
 
 import unnamed.ex5;
 import unnamed.fx5;
-import unnamed.qw5;
+import unnamed.ColorPickDialog;
 
 @SuppressLint("WrongConstant")
 public class Mf_Text_Activity extends Activity {
@@ -954,7 +954,9 @@ public class Mf_Text_Activity extends Activity {
     public final void loadFonts() {
         fontNames = new ArrayList<String>();
         fontPaths = new HashMap<String, String>();
-        fontPaths = listSystemFonts();
+        HashMap<String, String> systemFonts = listSystemFonts();
+        if (systemFonts != null)
+            fontPaths = systemFonts;
         // Bundled fonts are added only for an English locale. Their display names overwrite any
         // system font with the same name.
         if (Locale.getDefault().getLanguage().equals("en")) {
@@ -1283,7 +1285,7 @@ public class Mf_Text_Activity extends Activity {
                 "fonts/AlexBrush-Regular.ttf");
         previewView.setTypeface(fontTypeface);
         savedColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("color_2", -1);
-        previewView.setTextColor(R.color.Black);
+        previewView.setTextColor(getColor(R.color.Black));
         styleList = (ListView) findViewById(R.id.listView_style);
         styleLayout = findViewById(R.id.linearLayout_style);
         styleButton = (Button) findViewById(R.id.btnStyle);
@@ -1539,13 +1541,13 @@ public class Mf_Text_Activity extends Activity {
                 "KM_TEXT_ART_LIB_KM_TEXT_ART_LIB", Context.MODE_PRIVATE);
         int color = sharedPref.getInt("KM_TEXT_ART_LIB_setColor",
                 Color.WHITE);
-        final qw5 colorPicker = new qw5(this,
+        final ColorPickDialog colorPicker = new ColorPickDialog(this,
                 color);
         colorPicker.setTitle("Pick Color");
-        colorPicker.j(new qw5.b() {
+        colorPicker.setOnColorPickedListener(new ColorPickDialog.OnColorPickedListener() {
 
             @Override
-            public void a(int color) {
+            public void onColorPicked(int color) {
 
                 // The preference is written synchronously with commit before the preview updates.
                 context.getSharedPreferences("KM_TEXT_ART_LIB_KM_TEXT_ART_LIB", Context.MODE_PRIVATE).edit()
@@ -1588,13 +1590,13 @@ public class Mf_Text_Activity extends Activity {
         int color = sharedPref.getInt("KM_TEXT_ART_LIB_setColor",
                 Color.WHITE);
         // Launch the color picker dialog
-        final qw5 colorPicker = new qw5(this,
+        final ColorPickDialog colorPicker = new ColorPickDialog(this,
                 color);
         colorPicker.setTitle("Pick Color");
-        colorPicker.j(new qw5.b() {
+        colorPicker.setOnColorPickedListener(new ColorPickDialog.OnColorPickedListener() {
 
             @Override
-            public void a(int color) {
+            public void onColorPicked(int color) {
 
                 previewView.getPaint().setShader(null);
                 shadowColor = color;

@@ -1,0 +1,137 @@
+package pulse.code.photoeditor.MovieFXPhotoEditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Text_Activity;
+import unnamed.ColorPickDialog;
+import unnamed.fx5;
+
+/** Text art screen: typing, fonts, shaders, palette, styles, save and the font-name reader. */
+@RunWith(RobolectricTestRunner.class)
+public class TextArtTest {
+
+    private Mf_Text_Activity start() {
+        Mf_Text_Activity.savedTextView = null;
+        Mf_Text_Activity activity = Robolectric.buildActivity(Mf_Text_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void typedTextShowsAndSaveReturnsPicture() throws Exception {
+        Mf_Text_Activity activity = start();
+        ((EditText) activity.findViewById(R.id.editText)).setText("Summer");
+        assertEquals("Summer", activity.previewView.getText().toString());
+
+        activity.findViewById(R.id.lib_btn_save).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra("textimgurl");
+        assertTrue(new File(path).exists());
+        byte[] png = Files.readAllBytes(new File(path).toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(activity.previewView.getWidth(), saved.getWidth());
+        assertEquals(activity.previewView.getHeight(), saved.getHeight());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void blankTextIsRefused() {
+        Mf_Text_Activity activity = start();
+        ((EditText) activity.findViewById(R.id.editText)).setText("   ");
+        activity.findViewById(R.id.lib_btn_save).performClick();
+
+        assertEquals(activity.getString(R.string.msg_enter_some_txt), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getResultIntent());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void fontRowSetsTypeface() {
+        Mf_Text_Activity activity = start();
+        activity.findViewById(R.id.btnFonts).performClick();
+        ListView fonts = activity.findViewById(R.id.lstFonts);
+        int row = activity.fontNames.indexOf("2Dumb");
+        Typeface before = activity.previewView.getTypeface();
+
+        View rowView = fonts.getAdapter().getView(row, null, fonts);
+        rowView.findViewById(R.id.textViewFont).performClick();
+
+        assertNotSame(before, activity.previewView.getTypeface());
+        assertEquals(Typeface.createFromAsset(activity.getAssets(), "fonts/2Dumb.ttf"),
+                activity.previewView.getTypeface());
+        assertEquals(row, activity.selectedFontIndex);
+    }
+
+    @Test
+    public void shaderTileThenPaletteAndPickerColours() {
+        Mf_Text_Activity activity = start();
+        activity.findViewById(R.id.btnShader).performClick();
+        GridView shaders = activity.findViewById(R.id.gridShader);
+        shaders.performItemClick(null, 0, 0);
+        assertNotNull(activity.previewView.getPaint().getShader());
+
+        activity.findViewById(R.id.btnColor).performClick();
+        GridView colours = activity.findViewById(R.id.gridview_color);
+        colours.performItemClick(null, 2, 0);
+        assertNull(activity.previewView.getPaint().getShader());
+        assertEquals(Color.parseColor("#9b27b0"), activity.previewView.getCurrentTextColor());
+
+        colours.performItemClick(null, 0, 0);
+        ColorPickDialog picker = (ColorPickDialog) ShadowDialog.getLatestDialog();
+        picker.hexInput.setText("FF123456");
+        picker.okButton.performClick();
+        assertEquals(0xFF123456, activity.previewView.getCurrentTextColor());
+        assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void stylePresetSetsShadow() {
+        Mf_Text_Activity activity = start();
+        activity.findViewById(R.id.btnStyle).performClick();
+        ListView styles = activity.findViewById(R.id.listView_style);
+        styles.getAdapter().getView(1, null, styles).findViewById(R.id.textViewFont).performClick();
+
+        assertEquals(1.5f, activity.previewView.getShadowRadius(), 0.01f);
+        assertEquals(-3f, activity.previewView.getShadowDy(), 0.01f);
+        assertEquals(activity.shadowColor, activity.previewView.getShadowColor());
+    }
+
+    @Test
+    public void fontNameReader() throws Exception {
+        File notFont = File.createTempFile("notfont", ".ttf");
+        try (FileOutputStream out = new FileOutputStream(notFont)) {
+            out.write("just some text, no font".getBytes("UTF-8"));
+        }
+        assertEquals("DejaVu Serif Italic", new fx5().f("src/main/assets/fonts/AlexBrush-Regular.ttf"));
+        assertNull(new fx5().f(notFont.getPath()));
+    }
+}
