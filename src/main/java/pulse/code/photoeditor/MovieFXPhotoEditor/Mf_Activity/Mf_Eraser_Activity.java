@@ -754,7 +754,7 @@ public class Mf_Eraser_Activity extends BaseActivity {
                 // Scan left from the seed and then right from seed+1. At each pixel, matching
                 // neighbours in the rows above and below are queued as new seeds.
                 point2 = new Point(point1.x + 1, point1.y);
-                while (point1.x > 0 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y), paramInt1)) {
+                while (point1.x >= 0 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y), paramInt1)) {
                     paramBitmap.setPixel(point1.x, point1.y, paramInt2);
                     this.currentPixels.add(new Point(point1.x, point1.y));
                     if (point1.y > 0 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y - 1), paramInt1))
@@ -763,7 +763,7 @@ public class Mf_Eraser_Activity extends BaseActivity {
                         linkedList.add(new Point(point1.x, point1.y + 1));
                     point1.x--;
                 }
-                while (point2.x < paramBitmap.getWidth() - 1 && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y), paramInt1)) {
+                while (point2.x < paramBitmap.getWidth() && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y), paramInt1)) {
                     paramBitmap.setPixel(point2.x, point2.y, paramInt2);
                     this.currentPixels.add(new Point(point2.x, point2.y));
                     if (point2.y > 0 && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y - 1), paramInt1))
@@ -1736,8 +1736,7 @@ public class Mf_Eraser_Activity extends BaseActivity {
         // Leaving restore mode redraws to strip the green tint out of workBitmap.
         if (this.toolMode == 2) {
             this.toolMode = 1;
-            if (this.drawnPaths.size() > 0)
-                redrawStrokes(false);
+            redrawStrokes(false);
         }
         this.drawingImageView.setPan(false);
         this.panMode = false;
