@@ -29,9 +29,10 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
- * The eraser, started as the editor starts it, on a 200x200 picture: red on the left, a darker red
- * strip, blue on the right, and the bottom 20 rows transparent like a cut-out. Touches go through
- * the screen's own touch listener, at the view points that map to the given picture pixels.
+ * The eraser, started as the editor starts it, on a 200x200 picture (smaller than its image area):
+ * red on the left, a darker red strip, blue on the right, and the bottom 20 rows transparent like
+ * a cut-out. Touches go through the screen's own touch listener, at the view points that map to
+ * the given picture pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Mf_Eraser_ActivityTest {
@@ -49,6 +50,10 @@ public class Mf_Eraser_ActivityTest {
                 picture.setPixel(x, y, x < 80 ? RED : x < 120 ? DARK_RED : BLUE);
             }
         }
+        open(picture);
+    }
+
+    void open(Bitmap picture) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         Mf_Next_Activity.imageQuality = 100;
@@ -64,6 +69,19 @@ public class Mf_Eraser_ActivityTest {
         assertEquals(200, result.getWidth());
         assertEquals(0, Color.alpha(result.getPixel(100, 100)));
         assertEquals(DARK_RED, result.getPixel(100, 20));
+    }
+
+    @Test
+    public void aPictureLargerThanTheScreenIsSharedAtFullSize() {
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(RED);
+        open(picture);
+        int middle = activity.workBitmap.getHeight() / 2;
+        stroke(20, middle, activity.workBitmap.getWidth() - 20, middle);
+        Bitmap result = share();
+        assertEquals(400, result.getWidth());
+        assertEquals(0, Color.alpha(result.getPixel(200, 200)));
+        assertEquals(RED, result.getPixel(200, 40));
     }
 
     @Test
@@ -107,13 +125,16 @@ public class Mf_Eraser_ActivityTest {
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         idle(300);
         assertEquals(0, activity.workBitmap.getPixel(100, 90));
-        assertEquals(BLUE, activity.workBitmap.getPixel(150, 90));
+        assertEquals(BLUE, activity.workBitmap.getPixel(199, 90));
         assertEquals(1, activity.drawnPaths.size());
+        tap(150, 90);
+        idle(300);
+        assertEquals(0, activity.workBitmap.getPixel(199, 90));
     }
 
     @Test
     public void undoThenRedoGiveTheSameResult() {
-        stroke(20, 100, 100, 100, 180, 100);
+        stroke(20, 100, 180, 100);
         Bitmap erased = activity.workBitmap.copy(Bitmap.Config.ARGB_8888, false);
         activity.undoBtn.performClick();
         assertEquals(DARK_RED, activity.workBitmap.getPixel(100, 100));
@@ -147,11 +168,11 @@ public class Mf_Eraser_ActivityTest {
         return result;
     }
 
-    /** Down, moves through the picture pixels given as x,y pairs, up; lifted by the brush offset. */
+    /** Down at the first picture pixel (x,y pairs), moves to the others, up; lifted by the offset. */
     void stroke(int... xy) {
         long time = SystemClock.uptimeMillis();
         touch(time, MotionEvent.ACTION_DOWN, xy[0], xy[1], activity.offsetValue);
-        for (int k = 0; k < xy.length; k += 2) {
+        for (int k = 2; k < xy.length; k += 2) {
             touch(time, MotionEvent.ACTION_MOVE, xy[k], xy[k + 1], activity.offsetValue);
         }
         touch(time, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], activity.offsetValue);
