@@ -99,10 +99,12 @@ public class Mf_TouchImageView extends ImageView {
                     }
                     lastDistance = distance;
                     last.set(x, y);
-                } else if (pan) {
-                    matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
+                } else {
+                    if (pan) {
+                        matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
+                        setImageMatrix(matrix);
+                    }
                     last.set(event.getX(), event.getY());
-                    setImageMatrix(matrix);
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
