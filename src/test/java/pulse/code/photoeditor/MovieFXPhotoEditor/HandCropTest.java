@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -88,6 +91,20 @@ public class HandCropTest {
         assertEquals(0, Color.alpha(selection.getPixel(2, 2)));
         assertEquals(Color.RED, selection.getPixel(selection.getWidth() / 2, selection.getHeight() / 2));
         assertEquals(Color.RED, cropped.getPixel(2, 2));
+    }
+
+    @Test
+    public void offlineThePictureAreaHasASizeAndDoneOpensTheEditor() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Mf_Cropping_Activity crop = openCrop();
+        assertEquals(View.GONE, crop.dataLayout.getVisibility());
+        assertTrue(crop.cropView.getWidth() > 0 && crop.cropView.getHeight() > 0);
+
+        stroke(crop.cropView, 400, 400, 600, 400, 600, 600, 400, 600, 400, 400);
+        press(crop.doneLayout);
+        assertEquals(Mf_Next_Activity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
