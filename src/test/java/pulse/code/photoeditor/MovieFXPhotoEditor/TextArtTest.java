@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Cropping_Activity;
+import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Next_Activity;
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Text_Activity;
 import unnamed.ColorPickDialog;
 import unnamed.fx5;
@@ -61,6 +63,19 @@ public class TextArtTest {
         assertEquals(activity.previewView.getWidth(), saved.getWidth());
         assertEquals(activity.previewView.getHeight(), saved.getHeight());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void openedFromTheEditorThePreviewSizeIsTheSizeBarsValue() {
+        Mf_Cropping_Activity.selectionBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Activity editor = Robolectric.buildActivity(Mf_Next_Activity.class).setup().get();
+        editor.findViewById(R.id.btnText).performClick();
+        Mf_Text_Activity.savedTextView = null;
+        Mf_Text_Activity activity = Robolectric.buildActivity(Mf_Text_Activity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        float scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(activity.sizeSeekBar.getProgress() * scaledDensity, activity.previewView.getTextSize(), 0.01f);
     }
 
     @Test

@@ -1340,8 +1340,8 @@ public class Mf_Text_Activity extends Activity {
                     }
                 });
 
-        // These calls run with the listener attached, so they also set the preview text size and
-        // the value stored on the view. Hidden input uses a smaller range and starting size.
+        // Hidden input uses a smaller range and starting size. The listener fires only when the
+        // progress changes, so the preview text size is set from the bar after these calls.
         if (hideTextInput) {
             sizeSeekBar.setMax(75);
             sizeSeekBar.setProgress(25);
@@ -1349,6 +1349,7 @@ public class Mf_Text_Activity extends Activity {
             sizeSeekBar.setMax(150);
             sizeSeekBar.setProgress(50);
         }
+        previewView.setTextSize(sizeSeekBar.getProgress());
 
         setupTabs();
         setupColorGrid();
