@@ -2,6 +2,7 @@ package pulse.code.photoeditor.MovieFXPhotoEditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,16 @@ public class HandCropTest {
         stroke(crop.cropView, 400, 400, 600, 400, 600, 600, 400, 600, 400, 400);
         press(crop.doneLayout);
         assertEquals(Mf_Next_Activity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void doneOnAStraightLineClosesTheScreenWithoutOpeningTheEditor() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Mf_Cropping_Activity crop = openCrop();
+        stroke(crop.cropView, 300, 400, 400, 400, 500, 400, 600, 400);
+        press(crop.doneLayout);
+        assertTrue(crop.isFinishing());
+        assertNull(shadowOf(crop).getNextStartedActivity());
     }
 
     @Test

@@ -186,7 +186,7 @@ public class Mf_Cropping_Activity extends Activity {
             }
 
         } catch (Exception e) {
-            return null;
+            loadedBitmap = null;
         }
 
         try {
@@ -221,11 +221,13 @@ public class Mf_Cropping_Activity extends Activity {
     public void cropToRegion(int[] bounds) {
         if (bounds.length == 0) {
             finish();
+            return;
         }
         final int left0 = bounds[0];
         final int top = bounds[1];
-        int width = bounds[2] - left0;
-        int height = bounds[3] - top;
+        // The bounds are inclusive, so the last column and row count too.
+        int width = bounds[2] - left0 + 1;
+        int height = bounds[3] - top + 1;
 
         selectionBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(selectionBitmap);
@@ -342,7 +344,7 @@ public class Mf_Cropping_Activity extends Activity {
                     left = x;
                     isNonTransparentFound = true;
                 }
-            } else if (Color.alpha(pixel) == 0 || x == width - 1) {
+            } else if (Color.alpha(pixel) == 0 && right == width) {
                 right = x;
             }
         }
@@ -551,8 +553,8 @@ public class Mf_Cropping_Activity extends Activity {
                     case DONE:
                         cropView.invalidate();
                         // The crop runs off the main thread behind a progress dialog.
-                        // Mf_Next_Activity is started even if cropping throws, and it reads the
-                        // result through the static bitmaps.
+                        // Mf_Next_Activity is started only when the crop went through, and it
+                        // reads the result through the static bitmaps.
                         AsyncTask<String, String, String> task = new AsyncTask<String, String, String>() {
 
                             @Override
@@ -572,7 +574,11 @@ public class Mf_Cropping_Activity extends Activity {
 
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    return null;
                                 }
+                                // An empty selection closes this screen instead.
+                                if (isFinishing())
+                                    return null;
                                 Intent intent = new Intent(getBaseContext(), Mf_Next_Activity.class);
                                 startActivity(intent);
 

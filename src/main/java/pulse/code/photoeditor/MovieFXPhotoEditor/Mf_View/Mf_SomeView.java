@@ -244,9 +244,9 @@ public class Mf_SomeView extends View implements View.OnTouchListener {
 				currentPath = paths.get(i);
 				canvas.drawPath(currentPath, paint);
 			}
+			Mf_Cropping_Activity.resetLayout.setAlpha(1f);
+			Mf_Cropping_Activity.resetLayout.setClickable(true);
 		}
-		Mf_Cropping_Activity.resetLayout.setAlpha(1f);
-		Mf_Cropping_Activity.resetLayout.setClickable(true);
 
 		if (drawing||needsRedraw) {
 			drawMagnifier();
