@@ -53,6 +53,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -190,7 +191,7 @@ public class Mf_Eraser_Activity extends Activity {
             if (cursor.moveToFirst())
                 return cursor.getInt(0);
             cursor.close();
-            return -1;
+            return 0;
         } finally {
             cursor.close();
         }
@@ -506,6 +507,7 @@ public class Mf_Eraser_Activity extends Activity {
                         case 7:
                             Mf_Eraser_Activity.this.brushView.path.reset();
                             Mf_Eraser_Activity.this.brushView.invalidate();
+                            Mf_Eraser_Activity.getCurrentPath(Mf_Eraser_Activity.this).reset();
                             break;
                         case 1:
                         case 2:
@@ -1401,6 +1403,14 @@ public class Mf_Eraser_Activity extends Activity {
             this.imageUri = paramIntent.getData();
             this.imagePath = getRealPathFromUri(this, this.imageUri);
             try {
+                // Read first, so that a picture that cannot be read leaves the current one in place.
+                InputStream inputStream = getContentResolver().openInputStream(this.imageUri);
+                Bitmap decodedBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                if (decodedBitmap == null) {
+                    System.out.println("Test Log100");
+                    return;
+                }
                 if (this.sourceBitmap != null) {
                     this.sourceBitmap.recycle();
                     this.sourceBitmap = null;
@@ -1414,9 +1424,7 @@ public class Mf_Eraser_Activity extends Activity {
                     this.workBitmap = null;
                 }
                 System.out.println("Test Log1");
-                this.sourceBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.imageUri));
-                if (this.sourceBitmap == null)
-                    System.out.println("Test Log100");
+                this.sourceBitmap = decodedBitmap;
                 System.out.println("Test Log3");
                 Matrix matrix = new Matrix();
                 System.out.println("Log before setBitMap");
@@ -1425,7 +1433,7 @@ public class Mf_Eraser_Activity extends Activity {
                 this.fitPending = false;
                 fitImage();
                 loadEditingBitmap();
-            } catch (FileNotFoundException fileNotFoundException) {
+            } catch (IOException fileNotFoundException) {
                 System.out.println("Log before FileNotFoundException");
                 fileNotFoundException.printStackTrace();
             }

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
@@ -109,6 +116,50 @@ public class Mf_Eraser_ActivityTest {
         assertEquals(RED, result.getPixel(50, 50));
         assertEquals(0, Color.alpha(result.getPixel(10, 10)));
         assertEquals(0, Color.alpha(result.getPixel(150, 50)));
+    }
+
+    @Test
+    public void aLassoCancelledByASecondFingerIsNotKept() {
+        activity.lassoBtn.performClick();
+        long time = SystemClock.uptimeMillis();
+        touch(time, MotionEvent.ACTION_DOWN, 20, 20, activity.offsetValue);
+        touch(time, MotionEvent.ACTION_MOVE, 100, 20, activity.offsetValue);
+        touch(time, MotionEvent.ACTION_MOVE, 100, 100, activity.offsetValue);
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        coords[1].x = 50;
+        activity.drawingImageView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 2, fingers, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        stroke(120, 120, 180, 120, 180, 170, 120, 170, 120, 120);
+        Bitmap result = share();
+        assertEquals(0, Color.alpha(result.getPixel(90, 30)));
+        assertEquals(BLUE, result.getPixel(150, 150));
+    }
+
+    /** A picked file that cannot be opened, or is no picture, leaves the picture being edited. */
+    @Test
+    public void aPickThatCannotBeReadKeepsThePicture() {
+        Robolectric.setupContentProvider(Pictures.class, "pictures");
+        Uri missing = Uri.parse("content://pictures/missing");
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(missing));
+        Uri text = Uri.parse("content://pictures/text");
+        shadowOf(activity.getContentResolver()).registerInputStream(text, new ByteArrayInputStream("no picture".getBytes()));
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(text));
+        assertEquals(DARK_RED, share().getPixel(100, 100));
+    }
+
+    /** A provider that has a row for each picture asked for, and no files. */
+    public static class Pictures extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
