@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -122,17 +123,21 @@ public class HandCropTest {
     public void undoThenRedoGiveBackThePathAndButtonStates() throws Exception {
         Mf_Cropping_Activity crop = openCrop();
         stroke(crop.cropView, 300, 300, 400, 300, 500, 300);
+        ArrayList<Point> first = new ArrayList<>(Mf_SomeView.points);
         stroke(crop.cropView, 500, 300, 500, 400, 500, 500);
+        ArrayList<Point> both = new ArrayList<>(Mf_SomeView.points);
         ArrayList<DrawnPath> traced = new ArrayList<>(crop.cropView.paths);
         float[] before = states();
 
         press(Mf_Cropping_Activity.undoLayout);
         assertEquals(1, crop.cropView.paths.size());
+        assertEquals(first, Mf_SomeView.points);
         assertTrue(Mf_Cropping_Activity.redoLayout.isClickable());
         assertEquals(1f, Mf_Cropping_Activity.redoLayout.getAlpha(), 0f);
 
         press(Mf_Cropping_Activity.redoLayout);
         assertEquals(traced, crop.cropView.paths);
+        assertEquals(both, Mf_SomeView.points);
         assertEquals(500f, crop.cropView.lastX, 0f);
         assertEquals(500f, crop.cropView.lastY, 0f);
         assertTrue(java.util.Arrays.equals(before, states()));

@@ -127,8 +127,10 @@ public class Mf_SomeView extends View implements View.OnTouchListener {
 		int size = paths.size();
 		if(size > 0) {
 			// The newest path moves onto the redo stack, so redo restores paths in reverse order
-			// of undo.
-			redoPaths.add(paths.remove(size-1));
+			// of undo. Its points leave the lasso with it.
+			DrawnPath undone = paths.remove(size-1);
+			redoPaths.add(undone);
+			points.subList(points.size() - undone.traced.size(), points.size()).clear();
                 int newSize = paths.size();
                 if(newSize>0) {
                     lastX = paths.get(newSize - 1).getX();
@@ -167,6 +169,7 @@ public class Mf_SomeView extends View implements View.OnTouchListener {
                     lastY = redoPaths.get(size - 1).getY();
                 }
 			paths.add(redoPaths.remove(size-1));
+			points.addAll(paths.get(paths.size() - 1).traced);
 		}else {
             lastX = -1000;
             lastY=-1000;
@@ -386,6 +389,7 @@ public class Mf_SomeView extends View implements View.OnTouchListener {
 				try {
                         currentPath.lineTo(event.getX(), event.getY());
                 points.add(point);
+                currentPath.traced.add(point);
 
 				} catch (Exception e) {
 					e.printStackTrace();
