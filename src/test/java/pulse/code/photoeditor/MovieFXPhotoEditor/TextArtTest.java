@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -76,6 +78,17 @@ public class TextArtTest {
 
         float scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(activity.sizeSeekBar.getProgress() * scaledDensity, activity.previewView.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void slightDownCurveHasAnArc() {
+        Mf_Text_Activity activity = start();
+        activity.curveSeekBar.setProgress(354); // angle -6
+        activity.previewView.onDraw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+
+        RectF arc = new RectF();
+        activity.previewView.curvePath.computeBounds(arc, true);
+        assertTrue(Float.isFinite(arc.width()) && arc.width() > 0);
     }
 
     @Test

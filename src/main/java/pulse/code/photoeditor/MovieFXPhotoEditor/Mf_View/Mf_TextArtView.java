@@ -114,12 +114,12 @@ public class Mf_TextArtView extends TextView {
         // Newlines become spaces because the text is drawn as one line along the arc.
         String string = getText().toString().replace("\n", " ");
 
-        // The 6 degree bonus pads the arc; angles at or past ±360 are held to ±359, so the arc
-        // never closes.
-        int angle = curvingAngle + 6;
-        if (curvingAngle >= 360)
+        // The 6 degree bonus pads the arc away from zero; padded angles at or past ±360 are held
+        // to ±359, so the arc never closes.
+        int angle = curvingAngle < 0 ? curvingAngle - 6 : curvingAngle + 6;
+        if (angle >= 360)
             angle = 359;
-        else if (curvingAngle <= -360)
+        else if (angle <= -360)
             angle = -359;
 
         float totLength = getPaint().measureText(string);
