@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +40,7 @@ import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Cropping_Activit
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Next_Activity;
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Text_Activity;
 import unnamed.ColorPickDialog;
+import unnamed.ex5;
 import unnamed.fx5;
 
 /** Text art screen: typing, fonts, shaders, palette, styles, save and the font-name reader. */
@@ -78,6 +83,33 @@ public class TextArtTest {
 
         float scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(activity.sizeSeekBar.getProgress() * scaledDensity, activity.previewView.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void failedWriteIsNotReportedAsSaved() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "TextArt").createNewFile()); // a file where the folder goes
+        Mf_Text_Activity activity = start();
+        activity.findViewById(R.id.lib_btn_save).performClick();
+
+        assertNull(shadowOf(activity).getResultIntent());
+        assertFalse(activity.isFinishing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savedLetterSpacingIsRestored() {
+        Mf_Text_Activity first = start();
+        first.letterSpacingSeekBar.setProgress(12);
+        first.findViewById(R.id.lib_btn_save).performClick();
+        assertEquals(1.2f, Mf_Text_Activity.savedTextView.getLetterSpacing(), 0.001f);
+
+        Intent reopen = new Intent(RuntimeEnvironment.getApplication(), Mf_Text_Activity.class)
+                .putExtra(ex5.d, true);
+        Mf_Text_Activity again = Robolectric.buildActivity(Mf_Text_Activity.class, reopen).setup().get();
+        assertEquals(12, again.letterSpacingSeekBar.getProgress());
+        assertEquals(1.2f, again.previewView.getLetterSpacing(), 0.001f);
     }
 
     @Test
@@ -151,6 +183,14 @@ public class TextArtTest {
         assertEquals(1.5f, activity.previewView.getShadowRadius(), 0.01f);
         assertEquals(-3f, activity.previewView.getShadowDy(), 0.01f);
         assertEquals(activity.shadowColor, activity.previewView.getShadowColor());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void opensWithNoFontsToList() {
+        Mf_Text_Activity activity = start(); // no system fonts here, and bundled ones are English only
+        assertTrue(activity.fontNames.isEmpty());
+        assertEquals(0, activity.fontList.getAdapter().getCount());
     }
 
     @Test

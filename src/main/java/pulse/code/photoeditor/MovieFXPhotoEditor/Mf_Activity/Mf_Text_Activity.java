@@ -214,20 +214,19 @@ public class Mf_Text_Activity extends Activity {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        file = new File(path, "MyArt_" + System.currentTimeMillis() + ".jpg");
+        file = new File(path, "MyArt_" + System.currentTimeMillis() + ".png");
 
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, out))
+                throw new IOException(file.getPath() + ": write failed");
             out.flush();
-            out.close();
-            // savedImagePath is set only when the write succeeds. After a failure it keeps its
-            // previous value, which may be null.
+            // savedImagePath is set only when the write succeeds. After a failure it is null.
             savedImagePath = file.getPath();
         } catch (Exception e) {
+            savedImagePath = null;
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG)
                     .show();
         }
@@ -476,7 +475,7 @@ public class Mf_Text_Activity extends Activity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setLetterSpacingValue(savedTextView.getLetterSpacing());
                 letterSpacingSeekBar
-                        .setProgress((int) savedTextView.getLetterSpacing());
+                        .setProgress(Math.round(savedTextView.getLetterSpacing() * 10));
             }
             previewView
                     .setTextSize(savedTextView.getTextSizeSeekBarValue());
@@ -595,7 +594,7 @@ public class Mf_Text_Activity extends Activity {
                         @Override
                         public void onStartTrackingTouch(SeekBar seekBar) {
                             letterSpacingSeekBar
-                                    .setProgress((int) letterSpacing);
+                                    .setProgress(Math.round(letterSpacing * 10));
                         }
 
                         @Override
@@ -1014,11 +1013,11 @@ public class Mf_Text_Activity extends Activity {
 
     public final void setupFontList() {
 
-        // Marks the saved font position when restoring, otherwise the first entry. This requires a
-        // non-empty font list.
+        // Marks the saved font position when restoring, otherwise the first entry, if there is
+        // one.
         if (hasSavedArt && savedTextView != null && previewView != null) {
             fontChecked[savedTextView.getSelectedFontPosition()] = true;
-        } else {
+        } else if (fontChecked.length > 0) {
             fontChecked[0] = true;
         }
 
@@ -1398,11 +1397,11 @@ public class Mf_Text_Activity extends Activity {
 
         StyleAdapter styleAdapter = new StyleAdapter(this);
 
-        // The selection is applied before the adapter is set.
+        styleList.setAdapter(styleAdapter);
+        // The selection is applied after the adapter is set; before it, the list ignores it.
         if (savedTextView != null) {
             styleList.setSelection(savedTextView.getSelectedStylePosition());
         }
-        styleList.setAdapter(styleAdapter);
         styleList.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
@@ -1474,6 +1473,9 @@ public class Mf_Text_Activity extends Activity {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, previewView
                     .getMeasuredWidth(), previewView.getMeasuredHeight());
             saveBitmap(bitmap);
+            // A failed write was already shown by saveBitmap; the screen stays open.
+            if (savedImagePath == null)
+                return;
             Intent returnIntent = new Intent();
             returnIntent.putExtra("textimgurl", savedImagePath);
 
@@ -1599,7 +1601,6 @@ public class Mf_Text_Activity extends Activity {
             @Override
             public void onColorPicked(int color) {
 
-                previewView.getPaint().setShader(null);
                 shadowColor = color;
                 applyShadow(shadowRadius, shadowDx, shadowDy, shadowColor);
             }
