@@ -131,7 +131,7 @@ public class Mf_Saveimage_Activity extends Activity {
         findViewById(R.id.imgBack).setOnClickListener(clickListener);
         findViewById(R.id.imgHome).setOnClickListener(clickListener);
 
-        // With no saved path the image view stays empty, but the path is still parsed below.
+        // With no saved path the image view stays empty and imageUri stays null.
         if (Mf_Next_Activity.savedImagePath != null) {
             Bitmap bm = BitmapFactory.decodeFile(Mf_Next_Activity.savedImagePath);
             saveImageView.setImageBitmap(bm);
@@ -139,7 +139,7 @@ public class Mf_Saveimage_Activity extends Activity {
 
         // This is a file path parsed as a Uri, not a content Uri; scanSharedImage later swaps it
         // for the media store Uri when the scan finishes.
-        imageUri = Uri.parse(Mf_Next_Activity.savedImagePath);
+        imageUri = Mf_Next_Activity.savedImagePath == null ? null : Uri.parse(Mf_Next_Activity.savedImagePath);
         scanSharedImage();
     }
 
@@ -368,6 +368,9 @@ public class Mf_Saveimage_Activity extends Activity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.a();
         }
         super.onDestroy();
     }

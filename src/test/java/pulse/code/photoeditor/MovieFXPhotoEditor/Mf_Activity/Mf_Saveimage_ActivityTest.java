@@ -57,6 +57,14 @@ public class Mf_Saveimage_ActivityTest {
     }
 
     @Test
+    public void opensWithoutASavedPath() {
+        Mf_Next_Activity.savedImagePath = null;
+        Mf_Saveimage_Activity activity = start();
+        assertNull(((ImageView) activity.findViewById(R.id.saveimage)).getDrawable());
+        assertNull(activity.imageUri);
+    }
+
+    @Test
     public void shareOpensChooserWithPictureAndText() {
         Mf_Saveimage_Activity activity = start();
         activity.findViewById(R.id.sharebtn).performClick();
