@@ -98,11 +98,14 @@ public class Mf_Creation_Activity extends Activity {
     public void scanImageFile() {
         if (imageUri != null) {
             // The scan callback runs asynchronously, so imageUri can still hold the file Uri if a
-            // share button is pressed before the scan finishes.
+            // share button is pressed before the scan finishes; a late callback for an image no
+            // longer open leaves imageUri alone.
+            final Uri scannedUri = imageUri;
             MediaScannerConnection.scanFile(this, new String[]{new File(getPathFromUri(imageUri)).toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                    imageUri = uri;
+                    if (scannedUri.equals(imageUri))
+                        imageUri = uri;
                 }
             });
         }
@@ -244,6 +247,8 @@ public class Mf_Creation_Activity extends Activity {
                                 // so removing from imagePaths is what shrinks the grid;
                                 // notifyDataSetChanged then rebinds every row.
                                 adapter.notifyDataSetChanged();
+                                if (imagePaths.isEmpty())
+                                    emptyText.setVisibility(View.VISIBLE);
                             }
                         }).onNegative(new ConfirmDialog.ButtonCallback() {
                     @Override
