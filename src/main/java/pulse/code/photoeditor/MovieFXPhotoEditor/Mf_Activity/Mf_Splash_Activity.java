@@ -34,7 +34,7 @@ public class Mf_Splash_Activity extends Activity {
         spinKit.setIndeterminateDrawable(drawable);
         ViewRevealHelper.startWhenLaidOut(findViewById(R.id.img1), Techniques.DropOut, 1000, 0, true);
         handler = new Handler();
-        // The delayed task is never cancelled, so leaving the splash early still launches the main
+        // onDestroy removes the delayed task, so leaving the splash early does not launch the main
         // screen.
         handler.postDelayed(new Runnable() {
             @Override
@@ -45,5 +45,11 @@ public class Mf_Splash_Activity extends Activity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
