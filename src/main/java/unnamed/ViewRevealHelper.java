@@ -11,13 +11,11 @@ public class ViewRevealHelper {
         final float[] pivotX = new float[1];
         final float[] pivotY = new float[1];
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            // Not laid out yet: retry once the view has a size
+            // Not laid out yet: check again every 200 ms until the view has a size
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pivotX[0] = view.getWidth() / 2.0f;
-                    pivotY[0] = view.getHeight() / 2.0f;
-                    YoYo.with(builder).duration(duration).delay(delay).pivotX(pivotX[0]).pivotY(pivotY[0]).playOn(view);
+                    startWhenLaidOut(view, builder, duration, delay, reverse);
                 }
             }, 200);
             return;
