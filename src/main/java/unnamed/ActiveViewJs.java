@@ -6,6 +6,6 @@ public final class ActiveViewJs {
     }
 
     public static void callActiveViewJs(Task<?> task, String s) {
-        Tasks.addCallback(task, new JsCallCallback("ActiveViewListener.callActiveViewJs"), SharedExecutors.defaultExecutor);
+        Tasks.addCallback(task, new JsCallCallback("ActiveViewListener.callActiveViewJs", s), SharedExecutors.defaultExecutor);
     }
 }

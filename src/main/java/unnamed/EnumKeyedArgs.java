@@ -21,7 +21,7 @@ public class EnumKeyedArgs implements TypedArgs {
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
 }

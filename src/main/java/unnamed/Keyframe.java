@@ -112,7 +112,7 @@ public abstract class Keyframe implements Cloneable {
 
         @Override
         public FloatKeyframe clone() {
-            FloatKeyframe kfClone = new FloatKeyframe(getFraction(), floatValue);
+            FloatKeyframe kfClone = valueSet ? new FloatKeyframe(getFraction(), floatValue) : new FloatKeyframe(getFraction());
             kfClone.setInterpolator(getInterpolator());
             return kfClone;
         }

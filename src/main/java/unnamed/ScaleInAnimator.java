@@ -5,7 +5,7 @@ import android.view.View;
 public class ScaleInAnimator extends AnimatorBase {
     @Override
     public void animate(View target) {
-        int translationHeight = (int) this.delay;
+        int translationHeight = target.getBottom();
         int startScale = 0;
         int endScale = 1;
         float startTranslation = -translationHeight;
