@@ -38,12 +38,17 @@ public final class CacheFetchTask implements Runnable {
                 return;
             }
             PushbackInputStream stream = new CacheInputStream(cacheClient, entry.getContents(), 1);
-            // Peek one byte to make sure the cached contents are readable.
-            int read = stream.read();
-            if (read == -1) {
-                throw new IOException("Unable to read from cache.");
+            // Peek one byte to make sure the cached contents are readable; close them if not.
+            try {
+                int read = stream.read();
+                if (read == -1) {
+                    throw new IOException("Unable to read from cache.");
+                }
+                stream.unread(read);
+            } catch (IOException e) {
+                stream.close();
+                throw e;
             }
-            stream.unread(read);
             callback.set(CacheResponse.create(stream, entry.getDescription(), entry.getLength(), entry.getTimestamp(), entry.isComplete()));
         } catch (IOException | RemoteException e) {
             AdLogger.logError("Unable to obtain a cache service instance.", e);
