@@ -15,6 +15,6 @@ public final class AppComponentFactory implements InstanceFactory {
   public final Object get() {
     Context context = ((AppContextProvider) contextProvider).getContext();
     AppInfo app = ((AppInfoProvider) appInfoProvider).get();
-    return new AppModule(context, app);
+    return new AppComponent(context, app);
   }
 }
