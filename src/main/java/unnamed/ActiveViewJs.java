@@ -5,7 +5,7 @@ public final class ActiveViewJs {
         Tasks.addCallback(task, new JsCallback(js), SharedExecutors.defaultExecutor);
     }
 
-    public static void callActiveViewJs(Task<?> task, String s) {
-        Tasks.addCallback(task, new JsCallCallback("ActiveViewListener.callActiveViewJs", s), SharedExecutors.defaultExecutor);
+    public static void callActiveViewJs(Task<?> task, String argument) {
+        Tasks.addCallback(task, new JsCallCallback("ActiveViewListener.callActiveViewJs", argument), SharedExecutors.defaultExecutor);
     }
 }

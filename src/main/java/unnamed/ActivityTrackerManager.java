@@ -10,9 +10,9 @@ import javax.annotation.concurrent.GuardedBy;
 @ParametersAreNonnullByDefault
 public final class ActivityTrackerManager {
    public final Object lock = new Object();
-   @GuardedBy("activityTrackerLock")
+   @GuardedBy("lock")
    public ActivityTracker tracker = null;
-   @GuardedBy("activityTrackerLock")
+   @GuardedBy("lock")
    public boolean initialized = false;
 
    public final void initialize(final Context context) {

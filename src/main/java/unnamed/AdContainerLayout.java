@@ -13,7 +13,7 @@ public final class AdContainerLayout extends FrameLayout {
 
    public AdContainerLayout(final Context context, final View content, final TouchRecorder touchHandler) {
       super(context);
-      this.setLayoutParams(new LayoutParams(-1, -1));
+      this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
       this.addView(content);
       this.touchHandler = touchHandler;
    }

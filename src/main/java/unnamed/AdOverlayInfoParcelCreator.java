@@ -9,7 +9,7 @@ import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 public final class AdOverlayInfoParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int validate = ParcelReader.validateHeader(parcel);
+    int end = ParcelReader.validateHeader(parcel);
     LaunchIntentInfo launchInfo = null;
     IBinder binder = null;
     IBinder binder2 = null;
@@ -33,7 +33,7 @@ public final class AdOverlayInfoParcelCreator implements Parcelable.Creator {
     IBinder binder10 = null;
     String str7 = null;
     String str8 = null;
-    while (parcel.dataPosition() < validate) {
+    while (parcel.dataPosition() < end) {
       int readHeader = ParcelReader.readHeader(parcel);
       switch (ParcelReader.getFieldId(readHeader)) {
         case 2:
@@ -110,12 +110,12 @@ public final class AdOverlayInfoParcelCreator implements Parcelable.Creator {
           break;
       }
     }
-    ParcelReader.ensureAtEnd(parcel, validate);
+    ParcelReader.ensureAtEnd(parcel, end);
     return new AdOverlayInfoParcel(launchInfo, binder, binder2, binder3, binder4, str, z, str2, binder5, i, i2, str4, versionInfo, str5, options, binder6, str6, binder7, binder8, binder9, binder10, str7, str8);
   }
 
   @Override
-  public final Object[] newArray(int i) {
-    return new AdOverlayInfoParcel[i];
+  public final Object[] newArray(int size) {
+    return new AdOverlayInfoParcel[size];
   }
 }

@@ -7,15 +7,15 @@ import android.os.Parcelable;
 public final class BinderFlagParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int validate = ParcelReader.validateHeader(parcel);
-    boolean z = false;
+    int end = ParcelReader.validateHeader(parcel);
+    boolean flag = false;
     IBinder binder = null;
 
-    while (parcel.dataPosition() < validate) {
+    while (parcel.dataPosition() < end) {
       int readHeader = ParcelReader.readHeader(parcel);
       switch (ParcelReader.getFieldId(readHeader)) {
         case 1:
-          z = ParcelReader.readBoolean(parcel, readHeader);
+          flag = ParcelReader.readBoolean(parcel, readHeader);
           break;
         case 2:
           binder = ParcelReader.readBinder(parcel, readHeader);
@@ -26,12 +26,12 @@ public final class BinderFlagParcelCreator implements Parcelable.Creator {
           break;
       }
     }
-    ParcelReader.ensureAtEnd(parcel, validate);
-    return new BinderFlagParcel(z, binder);
+    ParcelReader.ensureAtEnd(parcel, end);
+    return new BinderFlagParcel(flag, binder);
   }
 
   @Override
-  public final Object[] newArray(int i) {
-    return new BinderFlagParcel[i];
+  public final Object[] newArray(int size) {
+    return new BinderFlagParcel[size];
   }
 }

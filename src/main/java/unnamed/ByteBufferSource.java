@@ -11,18 +11,18 @@ public final class ByteBufferSource implements DataSource {
     }
 
     @Override
-    public final ByteBuffer mapRange(long j, long j2) throws IOException {
+    public final ByteBuffer mapRange(long offset, long length) throws IOException {
         int position = buffer.position();
-        buffer.position((int) j);
+        buffer.position((int) offset);
         ByteBuffer slice = buffer.slice();
-        slice.limit((int) j2);
+        slice.limit((int) length);
         buffer.position(position);
         return slice;
     }
 
     @Override
-    public final void seek(long j) throws IOException {
-        buffer.position((int) j);
+    public final void seek(long newPosition) throws IOException {
+        buffer.position((int) newPosition);
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class ByteBufferSource implements DataSource {
             return -1;
         }
         int min = Math.min(byteBuffer.remaining(), buffer.remaining());
-        byte[] bArr = new byte[min];
-        buffer.get(bArr);
-        byteBuffer.put(bArr);
+        byte[] bytes = new byte[min];
+        buffer.get(bytes);
+        byteBuffer.put(bytes);
         return min;
     }
 }

@@ -7,18 +7,18 @@ import java.io.PushbackInputStream;
 
 public final class CacheFetchTask implements Runnable {
     public final CacheClient client;
-    public final CacheServiceClient cacheDataSourceFactory;
+    public final CacheServiceClient cacheServiceClient;
     public final CacheKey cacheKey;
     public final ResultFuture resultCallback;
 
     public CacheFetchTask(
             CacheClient client,
-            CacheServiceClient cacheDataSourceFactory,
+            CacheServiceClient cacheServiceClient,
             CacheKey cacheKey,
             ResultFuture resultCallback
     ) {
         this.client = client;
-        this.cacheDataSourceFactory = cacheDataSourceFactory;
+        this.cacheServiceClient = cacheServiceClient;
         this.cacheKey = cacheKey;
         this.resultCallback = resultCallback;
     }
@@ -26,7 +26,7 @@ public final class CacheFetchTask implements Runnable {
     @Override
     public final void run() {
         CacheClient cacheClient = client;
-        CacheServiceClient serviceClient = cacheDataSourceFactory;
+        CacheServiceClient serviceClient = cacheServiceClient;
         CacheKey key = cacheKey;
         ResultFuture callback = resultCallback;
         try {

@@ -4,8 +4,8 @@ public final class ConditionalRequestFunction implements Operation {
     public final int position;
     public final Provider source;
 
-    public ConditionalRequestFunction(Provider request, int position) {
-        this.source = request;
+    public ConditionalRequestFunction(Provider source, int position) {
+        this.source = source;
         this.position = position;
     }
 
@@ -15,15 +15,15 @@ public final class ConditionalRequestFunction implements Operation {
      */
     @Override
     public final Object apply(Emitter emitter) {
-        boolean updates = false;
+        boolean committed = false;
         if (emitter.isSuccessful()) {
-            Transaction requests = ((TransactionFactory) emitter.getResult()).create(((DatabaseConnection) this.source.get()).getHandle());
-            requests.setValue(this.position);
-            requests.commit();
-            updates = true;
+            Transaction transaction = ((TransactionFactory) emitter.getResult()).create(((DatabaseConnection) this.source.get()).getHandle());
+            transaction.setValue(this.position);
+            transaction.commit();
+            committed = true;
         }
 
-        return updates;
+        return committed;
     }
 
 }

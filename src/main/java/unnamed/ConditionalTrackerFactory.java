@@ -20,17 +20,17 @@ public final class ConditionalTrackerFactory implements ComponentFactory {
         TaskScheduler executor = SharedExecutors.primary;
         NullChecks.checkNotNull(executor);
         Map map = ((MapComponentFactory) this.mapProvider).get();
-        Set emptySet;
+        Set bindings;
         if (((Boolean) FlagConfig.instance().getValue(Flags.trackerEnabled)).booleanValue()) {
             TrackerClient trackerClient = new TrackerClient(new ContextClient(context));
             trackerClient.setConfigurator(new ApiKeyConfigurator(apiKey));
             EventTracker eventTracker = new EventTracker(trackerClient, map);
-            emptySet = Collections.singleton(new ListenerBinding(eventTracker, executor));
+            bindings = Collections.singleton(new ListenerBinding(eventTracker, executor));
         } else {
-            emptySet = Collections.emptySet();
+            bindings = Collections.emptySet();
         }
-        NullChecks.checkNotNull(emptySet);
-        return emptySet;
+        NullChecks.checkNotNull(bindings);
+        return bindings;
     }
 
     public ConditionalTrackerFactory(ComponentSource<String> apiKeyProvider, ComponentSource<Context> contextProvider, ComponentSource<Executor> executorProvider, ComponentSource<Map<PipelineStage, StageMetric>> mapProvider) {

@@ -5,10 +5,10 @@ import android.view.View;
 import java.util.Map;
 
 public final class ConfigTransition extends AdDataMapper {
-  public final NativeAdData config;
+  public final NativeAdData nativeAd;
 
   public ConfigTransition(final NativeAdData data) {
-    this.config = data;
+    this.nativeAd = data;
     this.setAdvertiser(data.getAdvertiser());
     this.setImages(data.getImages());
     this.setBody(data.getBody());

@@ -55,12 +55,11 @@ public final class ConsentConfig extends GeneratedMessage<ConsentConfig, Consent
     }
 
     @Override
-    public final Object dynamicMethod(int op, Object obj0, Object obj1) {
+    public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         op += -1;
         switch (op) {
             default: {
-                byte by2 = obj0 == null ? (byte)0 : (byte)1;
-                this.memoizedIsInitialized = by2;
+                this.memoizedIsInitialized = arg0 == null ? (byte)0 : (byte)1;
                 return null;
             }
             case 5: {
@@ -73,8 +72,8 @@ public final class ConsentConfig extends GeneratedMessage<ConsentConfig, Consent
                 return new ConsentConfig();
             }
             case 2: {
-                obj0 = new Object[]{"", "", "", "", "", "", "", "", "", ConsentStatus.verifier(), ""};
-                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", obj0);
+                arg0 = new Object[]{"", "", "", "", "", "", "", "", "", ConsentStatus.verifier(), ""};
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", arg0);
             }
             case 0: {
                 return this.memoizedIsInitialized;

@@ -2,12 +2,12 @@ package unnamed;
 
 public class HeaderItem implements ListItem {
 
-  public final int width;
-  public final int height;
+  public final int headerId;
+  public final int titleId;
 
-  public HeaderItem(int width, int height) {
-    this.width = width;
-    this.height = height;
+  public HeaderItem(int headerId, int titleId) {
+    this.headerId = headerId;
+    this.titleId = titleId;
   }
 
   @Override
@@ -15,7 +15,7 @@ public class HeaderItem implements ListItem {
     return ViewType.HEADER;
   }
 
-  public int getHeight() {
-    return height;
+  public int getTitleId() {
+    return titleId;
   }
 }

@@ -21,7 +21,7 @@ public class ItemListBuilder {
 
             if (MediationManager.getInstance().isSearchEnabled()
                     && MediationManager.canShowSearch(ContextUtil.getContext())
-                    && filter != ((FilterType.FilterCategory) null).SEARCH) {
+                    && filter != FilterType.FilterCategory.SEARCH) {
                 listItems.add(new SearchItem());
             }
 
