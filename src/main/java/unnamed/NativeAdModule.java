@@ -582,7 +582,6 @@ public final class NativeAdModule extends AdModule {
     // Builds the loader for one native ad request from the current graph state.
     @Override
     public final AdLoader<LoadedAd> createAdLoader() {
-        AppComponent appComponent = component;
         Context context = getContext();
         SdkVersionInfo versionInfo = AppComponent.appModule(component).getVersionInfo();
         Checks.checkNotNull(versionInfo);
@@ -593,7 +592,7 @@ public final class NativeAdModule extends AdModule {
         ListeningExecutor executor = SharedExecutors.background;
         Checks.checkNotNull(executor);
         // The format string "native" is repeated later for the device state and preload signals.
-        LoadRequestContext loadRequestContext = new LoadRequestContext(appComponent, context, versionInfo, moduleConfig, executor, "native");
+        LoadRequestContext loadRequestContext = new LoadRequestContext(component, context, versionInfo, moduleConfig, executor, "native");
         ModuleConfig loaderModuleConfig = ModuleConfigFactory.provide(this.moduleLoader);
         TaskRunner taskRunner = taskRunnerProvider.get();
         // The measurement non-personalized-ads command is kept in its own single-entry map. The
@@ -634,7 +633,6 @@ public final class NativeAdModule extends AdModule {
         // passed as the last loader argument.
         RenderCoordinator renderCoordinator = new RenderCoordinator<>(renderTaskRunner, renderPipeline, adEventEmitter, adRequestLogger, renderTracker, rendererRegistry, executor, scheduledExecutor, renderErrorTracker);
         ClickEmitter clickEmitter = clickEmitterProvider.get();
-        SessionTracker tracker = this.sessionTracker;
         Checks.checkNotNull(executor);
         Context networkContext = AppComponent.appModule(component).getContext();
         Checks.checkNotNull(networkContext);
@@ -785,9 +783,9 @@ public final class NativeAdModule extends AdModule {
         // bridge sets can hold more than one entry each, so the final size can exceed 8.
         FixedSetBuilder loadListeners = FixedSet.builderWithExpectedSize(8);
         loadListeners.add(TimerFactory.loadListenerFor(adEventLoggerProvider.get()));
-        loadListeners.add((ListenerPair<LoadListener>) signalTaskLoadListenerProvider.get());
-        loadListeners.add((ListenerPair<LoadListener>) mediaLoadListenerProvider.get());
-        loadListeners.add((ListenerPair<LoadListener>) storedEventLoadListenerProvider.get());
+        loadListeners.add(signalTaskLoadListenerProvider.get());
+        loadListeners.add(mediaLoadListenerProvider.get());
+        loadListeners.add(storedEventLoadListenerProvider.get());
         MediationListener mediationListener = mediationListenerProvider.get();
         Checks.checkNotNull(executor);
         // The mediation load listeners are derived from the mediation listener with the shared
@@ -801,13 +799,13 @@ public final class NativeAdModule extends AdModule {
         // The debug listener is paired here with the shared executor. The constructor's debug
         // listeners use a fresh listener executor instead.
         loadListeners.add(new ListenerPair<>(debugEventListener, executor));
-        loadListeners.add((ListenerPair<LoadListener>) connectivityLoadListenerProvider.get());
+        loadListeners.add(connectivityLoadListenerProvider.get());
         FixedSet loadListenerSet = loadListeners.build();
         LoadEmitter loadEmitter = new LoadEmitter(loadListenerSet);
         // The network load handler wraps the network map, the executor and the load emitter built
         // above. All other collaborators are passed in the order AdLoaderFactory.create takes
         // them.
-        return AdLoaderFactory.create(loadRequestContext, loaderModuleConfig, taskRunner, commandHandlers, renderCoordinator, clickEmitter, tracker, networkRequestHandler, requestEnvelope, executor, new NetworkLoadHandler(networkHandlers, executor, loadEmitter), renderErrorTrackerProvider.get());
+        return AdLoaderFactory.create(loadRequestContext, loaderModuleConfig, taskRunner, commandHandlers, renderCoordinator, clickEmitter, sessionTracker, networkRequestHandler, requestEnvelope, executor, new NetworkLoadHandler(networkHandlers, executor, loadEmitter), renderErrorTrackerProvider.get());
     }
 
     @Override
