@@ -1,6 +1,8 @@
-// Stand-in for the ads SDK's MediaContent (what y20.h() returns).
+// Stand-in for the ads SDK's MediaContent (what NativeAd.getMediaContent() returns).
 package unnamed;
 
+import com.google.android.gms.ads.VideoController;
+
 public abstract class MediaContent {
-    public abstract ev getVideoController();
+    public abstract VideoController getVideoController();
 }

@@ -1,8 +1,8 @@
-// Stand-in for the ads SDK's NativeAd.Image (what y20.f() returns): `a` is getDrawable.
+// Stand-in for the ads SDK's NativeAd.Image (what NativeAd.getIcon() returns).
 package unnamed;
 
 import android.graphics.drawable.Drawable;
 
 public abstract class NativeAdImage {
-    public abstract Drawable a();
+    public abstract Drawable getDrawable();
 }

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.y20;
-
 public class NativeAdView extends FrameLayout {
 
     public MediaView mediaView;
@@ -20,7 +18,7 @@ public class NativeAdView extends FrameLayout {
     public View starRatingView;
     public View storeView;
     public View advertiserView;
-    public y20 nativeAd;
+    public NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -102,7 +100,7 @@ public class NativeAdView extends FrameLayout {
         return advertiserView;
     }
 
-    public void setNativeAd(y20 ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }

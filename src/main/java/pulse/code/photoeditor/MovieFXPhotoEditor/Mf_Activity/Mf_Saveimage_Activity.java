@@ -29,9 +29,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.startapp.sdk.ads.banner.Mrec;
 import com.startapp.sdk.adsbase.Ad;
@@ -47,11 +52,6 @@ import unnamed.ContentCallback;
 import unnamed.Interstitial;
 import unnamed.InterstitialLoadCallback;
 import unnamed.ResponseError;
-import unnamed.ev;
-import unnamed.fv;
-import unnamed.ru;
-import unnamed.y20;
-import unnamed.z20;
 
 /**
  * Shows the image saved by Mf_Next_Activity, offers sharing to fixed apps or a chooser, and shows
@@ -64,7 +64,7 @@ public class Mf_Saveimage_Activity extends Activity {
 
     public RelativeLayout adContainer;
 
-    public y20 nativeAd;
+    public NativeAd nativeAd;
     public Interstitial interstitialAd;
     public int counter;
 
@@ -370,7 +370,7 @@ public class Mf_Saveimage_Activity extends Activity {
             adView.destroy();
         }
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -427,24 +427,24 @@ public class Mf_Saveimage_Activity extends Activity {
         return installed;
     }
     public final void loadNativeAd() {
-        ru.a builder = new ru.a(this, getString(R.string.native_ad_id));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_id));
 
-        builder.c(
-                new y20.c() {
+        builder.forNativeAd(
+                new NativeAd.OnNativeAdLoadedListener() {
 
                     @Override
-                    public void a(y20 ad) {
+                    public void onNativeAdLoaded(NativeAd ad) {
                         // A native ad arriving after the activity is going away is released and
                         // not shown; isDestroyed exists only from API 17.
                         boolean isDestroyed = Build.VERSION.SDK_INT >= 17 ? isDestroyed() : false;
                         if (isDestroyed || isFinishing() || isChangingConfigurations()) {
-                            ad.a();
+                            ad.destroy();
                             return;
                         }
                         // Releases the previous native ad before keeping the new one so only one
                         // is held at a time.
                         if (nativeAd != null) {
-                            nativeAd.a();
+                            nativeAd.destroy();
                         }
                         nativeAd = ad;
                         FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -459,17 +459,17 @@ public class Mf_Saveimage_Activity extends Activity {
                     }
                 });
 
-        fv videoOptions =
-                new fv.a().b(true).a();
+        VideoOptions videoOptions =
+                new VideoOptions.Builder().setStartMuted(true).build();
 
-        z20 adOptions =
-                        new z20.a().g(videoOptions).a();
+        NativeAdOptions adOptions =
+                        new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-        builder.g(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        ru adLoader =
+        AdLoader adLoader =
                 builder
-                        .e(
+                        .withAdListener(
                                 new AdListenerBase() {
                                     @Override
                                     public void onAdFailedToLoad(ResponseError loadAdError) {
@@ -496,9 +496,9 @@ public class Mf_Saveimage_Activity extends Activity {
                                     }
 
                                 })
-                        .a();
+                        .build();
 
-        adLoader.a(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -506,7 +506,7 @@ public class Mf_Saveimage_Activity extends Activity {
      * Binds each asset view, then hides any whose asset is null; body, button, price, store, stars
      * and advertiser keep their space (INVISIBLE) while a missing icon collapses (GONE).
      */
-    public final void populateNativeAdView(y20 nativeAd, NativeAdView adView) {
+    public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -519,70 +519,70 @@ public class Mf_Saveimage_Activity extends Activity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        adView.getMediaView().setMediaContent(nativeAd.h());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.l() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.l());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.k().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Registered after all assets are filled so the SDK tracks the completed view.
         adView.setNativeAd(nativeAd);
 
-        ev vc = nativeAd.h().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.a()) {
-            vc.b(new ev.a() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
