@@ -40,8 +40,8 @@ import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Cropping_Activit
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Next_Activity;
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_Activity.Mf_Text_Activity;
 import unnamed.ColorPickDialog;
-import unnamed.ex5;
-import unnamed.fx5;
+import unnamed.TextArtExtras;
+import unnamed.FontNameReader;
 
 /** Text art screen: typing, fonts, shaders, palette, styles, save and the font-name reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class TextArtTest {
         assertEquals(1.2f, Mf_Text_Activity.savedTextView.getLetterSpacing(), 0.001f);
 
         Intent reopen = new Intent(RuntimeEnvironment.getApplication(), Mf_Text_Activity.class)
-                .putExtra(ex5.d, true);
+                .putExtra(TextArtExtras.HAS_SAVED_ART, true);
         Mf_Text_Activity again = Robolectric.buildActivity(Mf_Text_Activity.class, reopen).setup().get();
         assertEquals(12, again.letterSpacingSeekBar.getProgress());
         assertEquals(1.2f, again.previewView.getLetterSpacing(), 0.001f);
@@ -199,7 +199,7 @@ public class TextArtTest {
         try (FileOutputStream out = new FileOutputStream(notFont)) {
             out.write("just some text, no font".getBytes("UTF-8"));
         }
-        assertEquals("DejaVu Serif Italic", new fx5().f("src/main/assets/fonts/AlexBrush-Regular.ttf"));
-        assertNull(new fx5().f(notFont.getPath()));
+        assertEquals("DejaVu Serif Italic", new FontNameReader().getFontName("src/main/assets/fonts/AlexBrush-Regular.ttf"));
+        assertNull(new FontNameReader().getFontName(notFont.getPath()));
     }
 }

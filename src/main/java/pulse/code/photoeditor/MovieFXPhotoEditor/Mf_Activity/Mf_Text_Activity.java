@@ -62,8 +62,8 @@ import java.util.Locale;
 import pulse.code.photoeditor.MovieFXPhotoEditor.R;
 import pulse.code.photoeditor.MovieFXPhotoEditor.Mf_View.Mf_TextArtView;
 
-import unnamed.ex5;
-import unnamed.fx5;
+import unnamed.TextArtExtras;
+import unnamed.FontNameReader;
 import unnamed.ColorPickDialog;
 
 @SuppressLint("WrongConstant")
@@ -176,7 +176,7 @@ public class Mf_Text_Activity extends Activity {
      * empty map, when nothing is found.
      */
     public static HashMap<String, String> listSystemFonts() {
-        fx5 ttfFontInfo = new fx5();
+        FontNameReader fontNameReader = new FontNameReader();
         HashMap<String, String> hashMap = new HashMap<>();
         for (String str : new String[]{"/system/fonts", "/system/font", "/data/fonts"}) {
             File dir = new File(str);
@@ -185,7 +185,7 @@ public class Mf_Text_Activity extends Activity {
                 if (files != null) {
                     for (File file : files) {
                         // Files the reader cannot name come back as null and are skipped.
-                        String fontName = ttfFontInfo.f(file.getAbsolutePath());
+                        String fontName = fontNameReader.getFontName(file.getAbsolutePath());
                         if (fontName != null) {
                             hashMap.put(fontName, file.getAbsolutePath());
                         }
@@ -237,8 +237,8 @@ public class Mf_Text_Activity extends Activity {
 
         // -1 marks a missing drawable extra. When no colour is given either, the default drawable
         // below replaces it.
-        tabTopDrawable = intent.getIntExtra(ex5.h, -1);
-        tabTopColor = intent.getIntExtra(ex5.y, 0);
+        tabTopDrawable = intent.getIntExtra(TextArtExtras.TAB_TOP_DRAWABLE, -1);
+        tabTopColor = intent.getIntExtra(TextArtExtras.TAB_TOP_COLOR, 0);
 
         // A colour extra of 0 counts as "not supplied", and the drawable is used instead. For that
         // reason a fully transparent colour cannot be passed through this extra.
@@ -252,8 +252,8 @@ public class Mf_Text_Activity extends Activity {
                 tabTopDrawable = R.drawable.mf_upper_tab;
         }
 
-        bottomIconDrawable = intent.getIntExtra(ex5.l, -1);
-        bottomIconColor = intent.getIntExtra(ex5.z, 0);
+        bottomIconDrawable = intent.getIntExtra(TextArtExtras.TAB_BOTTOM_DRAWABLE, -1);
+        bottomIconColor = intent.getIntExtra(TextArtExtras.TAB_BOTTOM_COLOR, 0);
         if (bottomIconColor == 0)
             tabBottomIsColor = false;
         else
@@ -264,19 +264,19 @@ public class Mf_Text_Activity extends Activity {
                 bottomIconDrawable = R.drawable.mf_bg_bottomicons;
         }
 
-        tabSelectedDrawable = intent.getIntExtra(ex5.i,
+        tabSelectedDrawable = intent.getIntExtra(TextArtExtras.TAB_SELECTED_DRAWABLE,
                 R.drawable.mf_tab_selected_background);
-        int bottomIconViewRes = intent.getIntExtra(ex5.f,
+        int bottomIconViewRes = intent.getIntExtra(TextArtExtras.BACK_ICON,
                 R.drawable.mf_ivback);
 
-        int saveIconViewRes = intent.getIntExtra(ex5.g,
+        int saveIconViewRes = intent.getIntExtra(TextArtExtras.SAVE_ICON,
                 R.drawable.mf_okdone);
         tickDrawable = intent
-                .getIntExtra(ex5.n, R.drawable.mf_tickmark);
+                .getIntExtra(TextArtExtras.TICK_DRAWABLE, R.drawable.mf_tickmark);
 
-        listNormalDrawable = intent.getIntExtra(ex5.p,
+        listNormalDrawable = intent.getIntExtra(TextArtExtras.LIST_NORMAL_DRAWABLE,
                 R.drawable.mf_listview_normal);
-        normalItemColor = intent.getIntExtra(ex5.A, 0);
+        normalItemColor = intent.getIntExtra(TextArtExtras.LIST_NORMAL_COLOR, 0);
         if (normalItemColor == 0)
             listNormalIsColor = false;
         else
@@ -287,9 +287,9 @@ public class Mf_Text_Activity extends Activity {
                 listNormalDrawable = R.drawable.mf_listview_normal;
         }
 
-        listSelectedDrawable = intent.getIntExtra(ex5.q,
+        listSelectedDrawable = intent.getIntExtra(TextArtExtras.LIST_SELECTED_DRAWABLE,
                 R.drawable.mf_listview_selected);
-        selectedItemColor = intent.getIntExtra(ex5.a, 0);
+        selectedItemColor = intent.getIntExtra(TextArtExtras.LIST_SELECTED_COLOR, 0);
         if (selectedItemColor == 0)
             listSelectedIsColor = false;
         else
@@ -300,8 +300,8 @@ public class Mf_Text_Activity extends Activity {
                 listSelectedDrawable = R.drawable.mf_listview_selected;
         }
 
-        int editTextColor = intent.getIntExtra(ex5.x, -1);
-        int editTextBackgroundRes = intent.getIntExtra(ex5.o, -1);
+        int editTextColor = intent.getIntExtra(TextArtExtras.EDIT_TEXT_COLOR, -1);
+        int editTextBackgroundRes = intent.getIntExtra(TextArtExtras.EDIT_TEXT_BACKGROUND, -1);
         // A colour wins over a background resource when both are passed. -1 in each means leave
         // the layout default.
         if (editTextColor != -1) {
@@ -310,17 +310,17 @@ public class Mf_Text_Activity extends Activity {
             textInput.setBackgroundResource(editTextBackgroundRes);
         }
 
-        int titleLayoutColor = intent.getIntExtra(ex5.u, -1);
+        int titleLayoutColor = intent.getIntExtra(TextArtExtras.TITLE_LAYOUT_COLOR, -1);
         int titleLayoutBackgroundRes = intent
-                .getIntExtra(ex5.v, -1);
+                .getIntExtra(TextArtExtras.TITLE_LAYOUT_BACKGROUND, -1);
         if (titleLayoutColor != -1) {
             titleLayout.setBackgroundColor(titleLayoutColor);
         } else if (titleLayoutBackgroundRes != -1) {
             titleLayout.setBackgroundResource(titleLayoutBackgroundRes);
         }
 
-        int seekbarColor = intent.getIntExtra(ex5.w, -1);
-        int seekbarBackgroundRes = intent.getIntExtra(ex5.m, -1);
+        int seekbarColor = intent.getIntExtra(TextArtExtras.SEEKBAR_LAYOUT_COLOR, -1);
+        int seekbarBackgroundRes = intent.getIntExtra(TextArtExtras.SEEKBAR_LAYOUT_BACKGROUND, -1);
         if (seekbarColor != -1) {
             fontSizeLayout.setBackgroundColor(seekbarColor);
         } else if (seekbarBackgroundRes != -1) {
@@ -367,9 +367,9 @@ public class Mf_Text_Activity extends Activity {
             textTab.setBackgroundResource(bottomIconDrawable);
         }
 
-        int seekbarThumb = intent.getIntExtra(ex5.r,
+        int seekbarThumb = intent.getIntExtra(TextArtExtras.SEEKBAR_THUMB,
                 R.drawable.mf_thumb);
-        int seekbarProgress = intent.getIntExtra(ex5.s,
+        int seekbarProgress = intent.getIntExtra(TextArtExtras.SEEKBAR_PROGRESS,
                 R.drawable.mf_progress_bar);
         // getDrawable is called once per bar. This gives each bar its own drawable instance rather
         // than one shared object.
@@ -391,7 +391,7 @@ public class Mf_Text_Activity extends Activity {
         saveIconView.setImageResource(saveIconViewRes);
 
         // 0 or a negative value leaves the layout's own background in place.
-        int sLayout = intent.getIntExtra(ex5.t, 0);
+        int sLayout = intent.getIntExtra(TextArtExtras.MAIN_LAYOUT_BACKGROUND, 0);
 
         if (sLayout > 0) {
             mainLayout.setBackgroundResource(sLayout);
@@ -1215,7 +1215,7 @@ public class Mf_Text_Activity extends Activity {
         intent = getIntent();
         // Orientation is locked before setContentView so the layout is inflated for the requested
         // orientation.
-        landscape = intent.getBooleanExtra(ex5.k, false);
+        landscape = intent.getBooleanExtra(TextArtExtras.LANDSCAPE, false);
         if (landscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
@@ -1225,10 +1225,10 @@ public class Mf_Text_Activity extends Activity {
         context = this;
         tabTopColor = getResources().getColor(R.color.colorPrimary);
         textInput = (EditText) findViewById(R.id.editText);
-        sampleText = getIntent().getStringExtra(ex5.c);
+        sampleText = getIntent().getStringExtra(TextArtExtras.SAMPLE_TEXT);
 
         hideTextInput = getIntent().getBooleanExtra(
-                ex5.b, false);
+                TextArtExtras.HIDE_TEXT_INPUT, false);
         if (hideTextInput) {
             textInput.setVisibility(View.GONE);
 
@@ -1242,15 +1242,15 @@ public class Mf_Text_Activity extends Activity {
         if (intent != null) {
             // A value of 0 means no tiled background. applyIntentExtras only builds the bitmap
             // when this is positive.
-            backgroundResId = intent.getIntExtra(ex5.j, 0);
-            hasSavedArt = intent.getBooleanExtra(ex5.d, false);
+            backgroundResId = intent.getIntExtra(TextArtExtras.BACKGROUND_TILE, 0);
+            hasSavedArt = intent.getBooleanExtra(TextArtExtras.HAS_SAVED_ART, false);
 
             if (!hideTextInput) {
                 setupTextWatcher();
             }
 
             returnSelected = intent.getBooleanExtra(
-                    ex5.e, false);
+                    TextArtExtras.RETURN_SELECTED, false);
         }
 
         _inputMethodManager = (InputMethodManager) getBaseContext()

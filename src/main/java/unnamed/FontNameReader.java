@@ -7,9 +7,9 @@ import java.io.RandomAccessFile;
  * Reads the name of a TrueType/OpenType font file from its name table: the full name (name id 4),
  * or else the family name (name id 1). Returns null when the file is not a font it can read.
  */
-public class fx5 {
+public class FontNameReader {
 
-    public String f(String path) {
+    public String getFontName(String path) {
         try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
             long fontStart = 0;
             int tag = file.readInt();
