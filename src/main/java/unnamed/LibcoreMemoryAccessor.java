@@ -5,63 +5,63 @@ import libcore.io.Memory;
 import sun.misc.Unsafe;
 
 public final class LibcoreMemoryAccessor extends MemoryAccessor {
-    public LibcoreMemoryAccessor(Unsafe paramUnsafe) {
-        super(paramUnsafe);
+    public LibcoreMemoryAccessor(Unsafe unsafe) {
+        super(unsafe);
     }
 
     @Override
-    public final void putByte(Object paramObject, long paramLong, byte paramByte) {
+    public final void putByte(Object target, long offset, byte value) {
         if (UnsafeUtil.IS_BIG_ENDIAN) {
-            UnsafeUtil.putByteBigEndian(paramObject, paramLong, paramByte);
+            UnsafeUtil.putByteBigEndian(target, offset, value);
             return;
         }
-        UnsafeUtil.putByteLittleEndian(paramObject, paramLong, paramByte);
+        UnsafeUtil.putByteLittleEndian(target, offset, value);
     }
 
     @Override
-    public final boolean getBoolean(Object paramObject, long paramLong) {
+    public final boolean getBoolean(Object target, long offset) {
         if (UnsafeUtil.IS_BIG_ENDIAN) {
-            return UnsafeUtil.getBooleanBigEndian(paramObject, paramLong);
+            return UnsafeUtil.getBooleanBigEndian(target, offset);
         }
-        return UnsafeUtil.getBooleanLittleEndian(paramObject, paramLong);
+        return UnsafeUtil.getBooleanLittleEndian(target, offset);
     }
 
     @Override
-    public final void putBoolean(Object paramObject, long paramLong, boolean paramBoolean) {
+    public final void putBoolean(Object target, long offset, boolean value) {
         if (UnsafeUtil.IS_BIG_ENDIAN) {
-            UnsafeUtil.putBooleanBigEndian(paramObject, paramLong, paramBoolean);
+            UnsafeUtil.putBooleanBigEndian(target, offset, value);
             return;
         }
-        UnsafeUtil.putBooleanLittleEndian(paramObject, paramLong, paramBoolean);
+        UnsafeUtil.putBooleanLittleEndian(target, offset, value);
     }
 
     @Override
-    public final float getFloat(Object paramObject, long paramLong) {
-        return Float.intBitsToFloat(getInt(paramObject, paramLong));
+    public final float getFloat(Object target, long offset) {
+        return Float.intBitsToFloat(getInt(target, offset));
     }
 
     @Override
-    public final void putFloat(Object paramObject, long paramLong, float paramFloat) {
-        putInt(paramObject, paramLong, Float.floatToIntBits(paramFloat));
+    public final void putFloat(Object target, long offset, float value) {
+        putInt(target, offset, Float.floatToIntBits(value));
     }
 
     @Override
-    public final double getDouble(Object paramObject, long paramLong) {
-        return Double.longBitsToDouble(getLong(paramObject, paramLong));
+    public final double getDouble(Object target, long offset) {
+        return Double.longBitsToDouble(getLong(target, offset));
     }
 
     @Override
-    public final void putDouble(Object paramObject, long paramLong, double paramDouble) {
-        putLong(paramObject, paramLong, Double.doubleToLongBits(paramDouble));
+    public final void putDouble(Object target, long offset, double value) {
+        putLong(target, offset, Double.doubleToLongBits(value));
     }
 
     @Override
-    public final byte getByte(long paramLong) {
-        return Memory.peekByte(paramLong);
+    public final byte getByte(long address) {
+        return Memory.peekByte(address);
     }
 
     @Override
-    public final void copyMemory(long paramLong1, byte[] paramArrayOfByte, long paramLong2, long paramLong3) {
-        Memory.peekByteArray(paramLong1, paramArrayOfByte, (int)paramLong2, (int)paramLong3);
+    public final void copyMemory(long address, byte[] target, long targetIndex, long length) {
+        Memory.peekByteArray(address, target, (int)targetIndex, (int)length);
     }
 }

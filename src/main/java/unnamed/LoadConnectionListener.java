@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 public final class LoadConnectionListener implements ServiceClient.ConnectionListener {
    public final ConnectionRequest owner;
-   public final ServiceRequest listener;
-   public final SettableTask executor;
+   public final ServiceRequest request;
+   public final SettableTask resultTask;
 
-   public LoadConnectionListener(final ConnectionRequest owner, final ServiceRequest listener, final SettableTask executor) {
+   public LoadConnectionListener(final ConnectionRequest owner, final ServiceRequest request, final SettableTask resultTask) {
       this.owner = owner;
-      this.listener = listener;
-      this.executor = executor;
+      this.request = request;
+      this.resultTask = resultTask;
    }
 
    @Override
@@ -27,9 +27,9 @@ public final class LoadConnectionListener implements ServiceClient.ConnectionLis
          ConnectionRequest.setStarted(this.owner, true);
          RemoteClient client = ConnectionRequest.getClient(this.owner);
          if (client != null) {
-            Task task = AdExecutors.defaultExecutor.submit(new RemoteCallTask(this, client, this.listener, this.executor));
-            SettableTask executor = this.executor;
-            executor.addListener(new FutureLinker(executor, task), AdExecutors.listenerExecutor);
+            Task task = AdExecutors.defaultExecutor.submit(new RemoteCallTask(this, client, this.request, this.resultTask));
+            SettableTask resultTask = this.resultTask;
+            resultTask.addListener(new FutureLinker(resultTask, task), AdExecutors.listenerExecutor);
          }
       }
    }

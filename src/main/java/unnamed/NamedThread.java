@@ -9,7 +9,7 @@ public final class NamedThread extends Thread {
 
   @Override
   public final void run() {
-    RequestSender logger = new RequestSender(null);
-    logger.send(name);
+    RequestSender sender = new RequestSender(null);
+    sender.send(name);
   }
 }

@@ -17,8 +17,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
   @Override
   public final Thread newThread(final Runnable runnable) {
-    final Thread thread = new Thread(runnable, threadName);
-    return thread;
+    return new Thread(runnable, threadName);
   }
 
 }

@@ -92,7 +92,7 @@ public class NetworkConfigItem extends ItemViewModel implements Matchable {
   }
 
   public static Comparator<NetworkConfigItem> createComparator(final Context context) {
-    Comparator<NetworkConfigItem> comparator = new Comparator<NetworkConfigItem>() {
+    return new Comparator<NetworkConfigItem>() {
       @Override
       public int compare(NetworkConfigItem a, NetworkConfigItem b) {
         if (a.getSortPriority() > b.getSortPriority()) {
@@ -105,7 +105,6 @@ public class NetworkConfigItem extends ItemViewModel implements Matchable {
         return -1;
       }
     };
-    return comparator;
   }
 
   @Override

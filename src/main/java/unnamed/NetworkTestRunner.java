@@ -62,7 +62,7 @@ public abstract class NetworkTestRunner {
         return this.config;
     }
 
-    public abstract void initialize(final Context p0);
+    public abstract void initialize(final Context context);
 
-    public abstract void showAd(final Activity p0);
+    public abstract void showAd(final Activity activity);
 }

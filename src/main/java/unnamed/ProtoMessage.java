@@ -21,23 +21,23 @@ public final class ProtoMessage extends LiteMessage<ProtoMessage, ProtoMessageBu
 
     // Answers the runtime's requests: initialization flag, message info, new instance, builder, default instance.
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        int i2 = i - 1;
-        if (i2 == 0) {
+    public final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke - 1;
+        if (method == 0) {
             return Byte.valueOf((byte) 1);
         }
-        if (i2 == 2) {
+        if (method == 2) {
             return LiteMessage.newMessageInfo(DEFAULT_INSTANCE,
                     "",
                     new Object[]{"", "", ProtoEnum.verifier(), "", "", ""});
         }
-        if (i2 == 3) {
+        if (method == 3) {
             return new ProtoMessage();
         }
-        if (i2 == 4) {
+        if (method == 4) {
             return new ProtoMessageBuilder(null);
         }
-        if (i2 == 5) {
+        if (method == 5) {
             return DEFAULT_INSTANCE;
         }
         return null;

@@ -8,11 +8,11 @@ public class PulseScaleAnimation extends AnimatorBuilder2 {
         float pivotXValue = this.pivotX;
         float pivotYValue = this.pivotY;
 
-        int endAlpha = reverse ? 0 : 1;
+        int startAlpha = reverse ? 0 : 1;
 
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(target, "scaleX", 1, 1.25f, 0.75f, 1.15f, 1);
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(target, "scaleY", 1, 0.75f, 1.25f, 0.85f, 1);
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(target, "alpha", endAlpha, 1);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(target, "alpha", startAlpha, 1);
         ObjectAnimator pivotXAnim = ObjectAnimator.ofFloat(target, "pivotX", pivotXValue, pivotXValue);
         ObjectAnimator pivotYAnim = ObjectAnimator.ofFloat(target, "pivotY", pivotYValue, pivotYValue);
 

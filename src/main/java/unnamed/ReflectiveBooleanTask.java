@@ -14,11 +14,11 @@ public final class ReflectiveBooleanTask extends ReflectedSignalTask {
         }
     }
 
-    public ReflectiveBooleanTask(SignalEnvironment parent, String endpoint, String behavior, SignalBuilder method, int opcode, int parameterOperand) {
-        super(parent, "",
+    public ReflectiveBooleanTask(SignalEnvironment environment, String className, String methodName, SignalBuilder builder, int index, int code) {
+        super(environment, "",
                 "",
-                method,
-                opcode,
+                builder,
+                index,
                 73);
 
     }

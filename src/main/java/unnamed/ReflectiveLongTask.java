@@ -9,11 +9,11 @@ public final class ReflectiveLongTask extends ReflectiveTask {
     public final boolean enabled;
 
     public ReflectiveLongTask(
-            @NonNull TaskContext task, @NonNull String className, @NonNull String methodName, TaskRecord tasks,
-            int callingUid, int deviceProtectedUserId) {
+            @NonNull TaskContext task, @NonNull String className, @NonNull String methodName, TaskRecord record,
+            int index, int code) {
 
         super(
-                task, "", "", tasks, callingUid, 61);
+                task, "", "", record, index, 61);
         enabled = task.isEnabled();
     }
 

@@ -34,13 +34,10 @@ public final class ResponseError extends BaseAdError {
 
    @Override
    public @RecentlyNonNull String toString() {
-      String result;
       try {
-         result = this.toJsonObject().toString(2);
-         return result;
+         return this.toJsonObject().toString(2);
       } catch (JSONException e) {
-         result = "Error forming toString output.";
-         return result;
+         return "Error forming toString output.";
       }
    }
 }

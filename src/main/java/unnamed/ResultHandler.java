@@ -8,8 +8,8 @@ public final class ResultHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        SessionData session = (SessionData) obj;
+    public final void onResult(Object result) {
+        SessionData session = (SessionData) result;
         synchronized (host) {
             SessionHost.setSession(host, session);
             SessionHost.getSessionListener(host).onSessionReady();

@@ -15,8 +15,8 @@ public final class RopeBuilder {
 		ByteString result = ropeBuilder.nodeStack.pop();
 
 		while (!ropeBuilder.nodeStack.isEmpty()) {
-			ByteString left2 = ropeBuilder.nodeStack.pop();
-			result = new RopeByteString(left2, result, null);
+			ByteString newLeft = ropeBuilder.nodeStack.pop();
+			result = new RopeByteString(newLeft, result, null);
 		}
 
 		return result;

@@ -45,7 +45,7 @@ public final class ServiceFactory2 implements InstanceFactory {
     Executor executor = executorProvider.get();
     TcfStore tcfStore = tcfStoreProvider.get();
     ScarUrlGenerator scarUrlGeneratorForGmaAdapter = ((ScarUrlGeneratorProvider) urlGeneratorProvider).provideGenerator();
-    Clock atomicClock = ClockModule.provideClock();
+    Clock clock = ClockModule.provideClock();
     ActiveViewScript activeViewJs = new ActiveViewScript();
     GatekeeperTask gatekeeperTask = gatekeeperProvider.get();
     ActiveViewTask activeViewTask = activeViewTaskProvider.get();
@@ -56,7 +56,7 @@ public final class ServiceFactory2 implements InstanceFactory {
         executor,
         tcfStore,
         scarUrlGeneratorForGmaAdapter,
-        atomicClock,
+        clock,
         activeViewJs,
         gatekeeperTask,
         activeViewTask,

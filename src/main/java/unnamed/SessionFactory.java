@@ -9,8 +9,8 @@ public final class SessionFactory {
   @NonNull public final WebViewFactory loader;
   @NonNull public final Context context;
   @Nullable public final ClientSettings settings;
-  @Nullable public final EventTracker callbacks;
-  @Nullable public final VersionInfo timing;
+  @Nullable public final EventTracker eventTracker;
+  @Nullable public final VersionInfo versionInfo;
   @Nullable public final ConfigurationStore storage;
   @Nullable public final UsagePolicy policy;
   @Nullable public final RequestFactory requestFactory;
@@ -19,16 +19,16 @@ public final class SessionFactory {
       @NonNull WebViewFactory loader,
       @NonNull Context context,
       @Nullable ClientSettings settings,
-      @Nullable EventTracker callbacks,
-      @Nullable VersionInfo timing,
+      @Nullable EventTracker eventTracker,
+      @Nullable VersionInfo versionInfo,
       @Nullable ConfigurationStore storage,
       @Nullable UsagePolicy policy,
       @Nullable RequestFactory requestFactory) {
     this.loader = loader;
     this.context = context;
     this.settings = settings;
-    this.callbacks = callbacks;
-    this.timing = timing;
+    this.eventTracker = eventTracker;
+    this.versionInfo = versionInfo;
     this.storage = storage;
     this.policy = policy;
     this.requestFactory = requestFactory;
@@ -36,25 +36,25 @@ public final class SessionFactory {
 
   @NonNull
   public final AdWebView create(
-      @NonNull AdSizeParcel params,
-      @NonNull AdConfiguration deps,
-      @NonNull AdResponseInfo callbacks)
+      @NonNull AdSizeParcel adSize,
+      @NonNull AdConfiguration adConfiguration,
+      @NonNull AdResponseInfo responseInfo)
       throws WebViewCreationException {
     return WebViewFactory.newWebView(
         context,
-        WebViewSizes.fromAdSize(params),
-        params.name,
+        WebViewSizes.fromAdSize(adSize),
+        adSize.name,
         false,
         false,
         settings,
-        this.callbacks,
-        timing,
+        this.eventTracker,
+        versionInfo,
         null,
         new SessionWebViewClient(this),
         storage,
         policy,
-        deps,
-        callbacks);
+        adConfiguration,
+        responseInfo);
   }
 
   public static RequestFactory getRequestFactory(SessionFactory factory) {

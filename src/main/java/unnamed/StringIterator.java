@@ -16,7 +16,7 @@ public final class StringIterator implements Iterator {
    }
 
    public final Object next() {
-      return (String)this.iterator.next();
+      return this.iterator.next();
    }
 
    public final void remove() {

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class TripleHolder {
-    public TripleHolder(PairingData pairingData, PairingData pairingData2, PairingData pairingData3) {
-        this.first = pairingData;
-        this.third = pairingData3;
-        this.second = pairingData2;
+    public TripleHolder(PairingData first, PairingData second, PairingData third) {
+        this.first = first;
+        this.third = third;
+        this.second = second;
     }
 
     public final PairingData first;

@@ -7,7 +7,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 public class ViewRevealHelper {
-    public static void startWhenLaidOut(final View view, final Techniques builder, final long duration, final long delay, final boolean reverse) {
+    public static void startWhenLaidOut(final View view, final Techniques technique, final long duration, final long delay, final boolean reverse) {
         final float[] pivotX = new float[1];
         final float[] pivotY = new float[1];
         if (view.getWidth() == 0 || view.getHeight() == 0) {
@@ -15,7 +15,7 @@ public class ViewRevealHelper {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startWhenLaidOut(view, builder, duration, delay, reverse);
+                    startWhenLaidOut(view, technique, duration, delay, reverse);
                 }
             }, 200);
             return;
@@ -23,6 +23,6 @@ public class ViewRevealHelper {
         pivotX[0] = view.getWidth() / 2.0f;
         pivotY[0] = view.getHeight() / 2.0f;
 
-        YoYo.with(builder).duration(duration).delay(delay).pivotX(pivotX[0]).pivotY(pivotY[0]).playOn(view);
+        YoYo.with(technique).duration(duration).delay(delay).pivotX(pivotX[0]).pivotY(pivotY[0]).playOn(view);
     }
 }
