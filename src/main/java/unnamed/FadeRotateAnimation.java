@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public class FadeRotateAnimation extends AnimatorBuilder2 {
+public class FadeRotateAnimation extends AnimatorBase {
     @Override
     public void animate(View target) {
         float pivotXValue = this.pivotX;

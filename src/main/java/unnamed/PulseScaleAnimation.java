@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public class PulseScaleAnimation extends AnimatorBuilder2 {
+public class PulseScaleAnimation extends AnimatorBase {
     @Override
     public void animate(View target) {
         float pivotXValue = this.pivotX;

@@ -13,9 +13,9 @@ public class RotationFadeAnimator extends AnimatorBase {
         float y = target.getHeight() - target.getPaddingBottom();
 
         getAnimator().playTogether(
-                PropertyAnimation.ofFloat(target, "rotation", startRotation, endRotation),
-                PropertyAnimation.ofFloat(target, "alpha", startAlpha, endAlpha),
-                PropertyAnimation.ofFloat(target, "pivotX", x, x),
-                PropertyAnimation.ofFloat(target, "pivotY", y, y));
+                ObjectAnimator.ofFloat(target, "rotation", startRotation, endRotation),
+                ObjectAnimator.ofFloat(target, "alpha", startAlpha, endAlpha),
+                ObjectAnimator.ofFloat(target, "pivotX", x, x),
+                ObjectAnimator.ofFloat(target, "pivotY", y, y));
     }
 }

@@ -13,9 +13,9 @@ public class ScaleInAnimator extends AnimatorBase {
         int startAlpha = reverse ? 0 : 1;
 
         getAnimator().playTogether(
-                PropertyAnimation.ofFloat(target, "scaleX", startScale + 0.1f, 0.475f, startScale + endScale),
-                PropertyAnimation.ofFloat(target, "scaleY", startScale + 0.1f, 0.475f, startScale + endScale),
-                PropertyAnimation.ofFloat(target, "translationY", startTranslation, 60, endTranslation),
-                PropertyAnimation.ofFloat(target, "alpha", startAlpha, 1, 1));
+                ObjectAnimator.ofFloat(target, "scaleX", startScale + 0.1f, 0.475f, startScale + endScale),
+                ObjectAnimator.ofFloat(target, "scaleY", startScale + 0.1f, 0.475f, startScale + endScale),
+                ObjectAnimator.ofFloat(target, "translationY", startTranslation, 60, endTranslation),
+                ObjectAnimator.ofFloat(target, "alpha", startAlpha, 1, 1));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-public abstract class AnimatorBuilder2 {
+public abstract class AnimatorBase {
   public AnimatorSetWrapper animator;
   public float pivotX;
   public float pivotY;
@@ -11,7 +11,7 @@ public abstract class AnimatorBuilder2 {
   public long delay;
   public boolean reverse;
 
-  public AnimatorBuilder2() {
+  public AnimatorBase() {
     pivotX = 0;
     pivotY = 0;
     duration = 1000L;
@@ -20,42 +20,42 @@ public abstract class AnimatorBuilder2 {
     animator = new AnimatorSetWrapper();
   }
 
-  public AnimatorBuilder2 setInterpolator(Interpolator interpolator) {
+  public AnimatorBase setInterpolator(Interpolator interpolator) {
     animator.setInterpolator(interpolator);
     return this;
   }
 
-  public AnimatorBuilder2 setStartDelay(long delay) {
+  public AnimatorBase setStartDelay(long delay) {
     getAnimator().setStartDelay(delay);
     return this;
   }
 
-  public AnimatorBuilder2 setDelay(int delay) {
+  public AnimatorBase setDelay(int delay) {
     this.delay = delay;
     return this;
   }
 
-  public AnimatorBuilder2 setPivotX(float pxValue) {
+  public AnimatorBase setPivotX(float pxValue) {
     pivotX = pxValue;
     return this;
   }
 
-  public AnimatorBuilder2 setPivotYValue(float pyValue) {
+  public AnimatorBase setPivotYValue(float pyValue) {
     pivotY = pyValue;
     return this;
   }
 
-  public AnimatorBuilder2 setDuration(long duration) {
+  public AnimatorBase setDuration(long duration) {
     this.duration = duration;
     return this;
   }
 
-  public AnimatorBuilder2 addListener(AnimatorWrapper.AnimatorListener animatorListener) {
+  public AnimatorBase addListener(AnimatorWrapper.AnimatorListener animatorListener) {
     animator.addListener(animatorListener);
     return this;
   }
 
-  public AnimatorBuilder2 setReverse(boolean reverse) {
+  public AnimatorBase setReverse(boolean reverse) {
     this.reverse = reverse;
     return this;
   }
@@ -84,7 +84,7 @@ public abstract class AnimatorBuilder2 {
     ViewProperties.setPivotY(target, target.getMeasuredHeight() / 2f);
   }
 
-  public AnimatorBuilder2 setupView(View target) {
+  public AnimatorBase setupView(View target) {
     resetView(target);
     animate(target);
 
