@@ -56,7 +56,7 @@ public final class AdMobEventForwarder extends BaseAdListener implements
      */
     @Override
     public final void onAdLoaded(NativeAdData ad) {
-        mediationListener.onAdLoaded(adapter, new ConfigTransition(ad));
+        mediationListener.onAdLoaded(adapter, new NativeAdDataMapper(ad));
     }
 
     /**

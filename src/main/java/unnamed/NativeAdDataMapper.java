@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Map;
 
-public final class ConfigTransition extends AdDataMapper {
+public final class NativeAdDataMapper extends AdDataMapper {
   public final NativeAdData nativeAd;
 
-  public ConfigTransition(final NativeAdData data) {
+  public NativeAdDataMapper(final NativeAdData data) {
     this.nativeAd = data;
     this.setAdvertiser(data.getAdvertiser());
     this.setImages(data.getImages());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class ServiceFactory2 implements InstanceFactory {
+public final class AdServiceFactory implements InstanceFactory {
   public final InstanceProvider<Context> contextProvider;
   public final InstanceProvider<Executor> executorProvider;
   public final InstanceProvider<TcfStore> tcfStoreProvider;
@@ -16,7 +16,7 @@ public final class ServiceFactory2 implements InstanceFactory {
   public final InstanceProvider<DspParamBuilder> dspParamBuilderProvider;
   public final InstanceProvider<ConfigInternalTask> configTaskProvider;
 
-  public ServiceFactory2(
+  public AdServiceFactory(
       InstanceProvider<Context> contextProvider,
       InstanceProvider<Executor> executorProvider,
       InstanceProvider<TcfStore> tcfStoreProvider,
