@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteStringsMessage extends GeneratedLiteMessage<ByteStringsMessage, ByteStringsMessageBuilder> implements LiteMessageOrBuilder {
+public final class ByteStringsMessage extends GeneratedMessageLite<ByteStringsMessage, ByteStringsMessageBuilder> implements MessageLiteOrBuilder {
    private static final ByteStringsMessage DEFAULT_INSTANCE;
    private int bitField0;
    private ByteString field1;
@@ -10,7 +10,7 @@ public final class ByteStringsMessage extends GeneratedLiteMessage<ByteStringsMe
    static {
       ByteStringsMessage instance = new ByteStringsMessage();
       DEFAULT_INSTANCE = instance;
-      GeneratedLiteMessage.registerDefaultInstance(ByteStringsMessage.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(ByteStringsMessage.class, instance);
    }
 
    public ByteStringsMessage() {
@@ -29,7 +29,7 @@ public final class ByteStringsMessage extends GeneratedLiteMessage<ByteStringsMe
       default:
          return null;
       case 2:
-         return GeneratedLiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
       case 3:
          return new ByteStringsMessage();
       case 4:

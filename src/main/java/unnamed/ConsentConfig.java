@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ConsentConfig extends GeneratedMessage<ConsentConfig, ConsentConfigBuilder> implements MessageLiteOrBuilder {
+public final class ConsentConfig extends GeneratedMessageLite<ConsentConfig, ConsentConfigBuilder> implements MessageLiteOrBuilder {
     private static final ConsentConfig DEFAULT_INSTANCE;
 
     static {
         DEFAULT_INSTANCE = new ConsentConfig();
-        GeneratedMessage.registerDefaultInstance(ConsentConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ConsentConfig.class, DEFAULT_INSTANCE);
     }
 
     private int presenceBits;
@@ -14,10 +14,10 @@ public final class ConsentConfig extends GeneratedMessage<ConsentConfig, Consent
     private ConsentDetail detail;
     private ConsentExtra extra;
     private int secondaryCode;
-    private IntListField values = GeneratedMessage.emptyIntList();
+    private IntListField values = GeneratedMessageLite.emptyIntList();
     private String name = "";
     private int status;
-    private ListField<String> entries = GeneratedMessage.emptyList();
+    private ListField<String> entries = GeneratedMessageLite.emptyList();
     private byte memoizedIsInitialized = 2;
 
     public ConsentConfig() {
@@ -49,7 +49,7 @@ public final class ConsentConfig extends GeneratedMessage<ConsentConfig, Consent
         value.getClass();
         ListField<String> list = message.entries;
         if (!list.isModifiable()) {
-            message.entries = GeneratedMessage.mutableCopy(list);
+            message.entries = GeneratedMessageLite.mutableCopy(list);
         }
         message.entries.add(value);
     }
@@ -73,7 +73,7 @@ public final class ConsentConfig extends GeneratedMessage<ConsentConfig, Consent
             }
             case 2: {
                 arg0 = new Object[]{"", "", "", "", "", "", "", "", "", ConsentStatus.verifier(), ""};
-                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", arg0);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", arg0);
             }
             case 0: {
                 return this.memoizedIsInitialized;

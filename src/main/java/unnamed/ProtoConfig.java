@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoConfig extends LiteMessage<ProtoConfig, ProtoConfigBuilder> implements ProtoMessageSource {
+public final class ProtoConfig extends GeneratedMessageLite<ProtoConfig, ProtoConfigBuilder> implements ProtoMessageSource {
     private int bitField;
     private int sourceType;
     private ConfigSettings settings;
@@ -42,7 +42,7 @@ public final class ProtoConfig extends LiteMessage<ProtoConfig, ProtoConfigBuild
                 return null;
             case 2:
                 Object[] objArr = new Object[]{"", "", ConfigSourceType.verifier(), "", ""};
-                return LiteMessage.newMessageInfo(defaultInstance, "", objArr);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", objArr);
             case 3:
                 return new ProtoConfig();
             case 4:
@@ -57,6 +57,6 @@ public final class ProtoConfig extends LiteMessage<ProtoConfig, ProtoConfigBuild
     static {
         ProtoConfig protoConfig = new ProtoConfig();
         defaultInstance = protoConfig;
-        LiteMessage.registerDefaultInstance(ProtoConfig.class, protoConfig);
+        GeneratedMessageLite.registerDefaultInstance(ProtoConfig.class, protoConfig);
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ProtoMessage extends LiteMessage<ProtoMessage, ProtoMessageBuilder> implements LiteMessageOrBuilder {
+public final class ProtoMessage extends GeneratedMessageLite<ProtoMessage, ProtoMessageBuilder> implements MessageLiteOrBuilder {
     private static final ProtoMessage DEFAULT_INSTANCE;
 
     static {
         ProtoMessage defaultInstance = new ProtoMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        LiteMessage.registerDefaultInstance(ProtoMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, defaultInstance);
     }
 
     private int zzb;
@@ -27,7 +27,7 @@ public final class ProtoMessage extends LiteMessage<ProtoMessage, ProtoMessageBu
             return Byte.valueOf((byte) 1);
         }
         if (method == 2) {
-            return LiteMessage.newMessageInfo(DEFAULT_INSTANCE,
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                     "",
                     new Object[]{"", "", ProtoEnum.verifier(), "", "", ""});
         }

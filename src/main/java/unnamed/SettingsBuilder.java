@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public final class SettingsBuilder extends GeneratedMessageBuilder<Settings, SettingsBuilder> implements MessageLiteOrBuilder {
+public final class SettingsBuilder extends GeneratedMessageLite.Builder<Settings, SettingsBuilder> implements MessageLiteOrBuilder {
     public SettingsBuilder() {
         super(Settings.getDefaultInstance());
     }
