@@ -158,13 +158,13 @@ public class Mf_Text_Activity extends Activity {
      * Tries the string as a file path first, then as an asset path. Returns null when both fail,
      * so callers must check before use.
      */
-    public static Typeface loadTypeface(Context context, String str) {
+    public static Typeface loadTypeface(Context context, String path) {
         try {
-            return Typeface.createFromFile(str);
-        } catch (Exception tf) {
+            return Typeface.createFromFile(path);
+        } catch (Exception fileError) {
             try {
-                return Typeface.createFromAsset(context.getAssets(), str);
-            } catch (Exception tff) {
+                return Typeface.createFromAsset(context.getAssets(), path);
+            } catch (Exception assetError) {
                 return null;
             }
         }
@@ -211,8 +211,8 @@ public class Mf_Text_Activity extends Activity {
         File file = null;
         try {
             new File(path, ".nomedia").createNewFile();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         file = new File(path, "MyArt_" + System.currentTimeMillis() + ".png");
 
@@ -391,10 +391,10 @@ public class Mf_Text_Activity extends Activity {
         saveIconView.setImageResource(saveIconViewRes);
 
         // 0 or a negative value leaves the layout's own background in place.
-        int sLayout = intent.getIntExtra(TextArtExtras.MAIN_LAYOUT_BACKGROUND, 0);
+        int mainLayoutBackgroundRes = intent.getIntExtra(TextArtExtras.MAIN_LAYOUT_BACKGROUND, 0);
 
-        if (sLayout > 0) {
-            mainLayout.setBackgroundResource(sLayout);
+        if (mainLayoutBackgroundRes > 0) {
+            mainLayout.setBackgroundResource(mainLayoutBackgroundRes);
         }
     }
 
@@ -642,8 +642,7 @@ public class Mf_Text_Activity extends Activity {
                                                   int progress, boolean fromUser) {
                         // The int progress is widened to float and the other two shadow values are
                         // reused as they stand. Moving one bar never resets the other two.
-                        float tempRadius = progress;
-                        shadowRadius = tempRadius;
+                        shadowRadius = progress;
                         applyShadow(shadowRadius, shadowDx, shadowDy,
                                 shadowColor);
 
@@ -664,8 +663,7 @@ public class Mf_Text_Activity extends Activity {
                     @Override
                     public void onProgressChanged(SeekBar seekBar,
                                                   int progress, boolean fromUser) {
-                        float tempDx = progress;
-                        shadowDx = tempDx;
+                        shadowDx = progress;
                         applyShadow(shadowRadius, shadowDx, shadowDy,
                                 shadowColor);
 
@@ -686,8 +684,7 @@ public class Mf_Text_Activity extends Activity {
                     @Override
                     public void onProgressChanged(SeekBar seekBar,
                                                   int progress, boolean fromUser) {
-                        float tempDy = progress;
-                        shadowDy = tempDy;
+                        shadowDy = progress;
                         applyShadow(shadowRadius, shadowDx, shadowDy,
                                 shadowColor);
 
@@ -699,8 +696,8 @@ public class Mf_Text_Activity extends Activity {
         textInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence text, int start, int before,
+                                      int count) {
 
                 String s = textInput.getText().toString();
                 if (s != null)
@@ -709,13 +706,13 @@ public class Mf_Text_Activity extends Activity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence text, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable text) {
 
             }
         });
@@ -731,8 +728,8 @@ public class Mf_Text_Activity extends Activity {
         colorGrid.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos,
+                                    long id) {
                 if (pos == 0) {
                     showColorPicker();
                 } else {
@@ -752,7 +749,7 @@ public class Mf_Text_Activity extends Activity {
 
         colorButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 shaderGrid.setVisibility(View.GONE);
                 colorGrid.setVisibility(View.VISIBLE);
                 formatLayout.setVisibility(View.GONE);
@@ -784,7 +781,7 @@ public class Mf_Text_Activity extends Activity {
                     shaderButton.setBackgroundResource(bottomIconDrawable);
                 }
 
-                _inputMethodManager.hideSoftInputFromWindow(arg0
+                _inputMethodManager.hideSoftInputFromWindow(view
                         .getWindowToken(), 0);
 
             }
@@ -793,7 +790,7 @@ public class Mf_Text_Activity extends Activity {
         fontsButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 shaderGrid.setVisibility(View.GONE);
                 colorGrid.setVisibility(View.GONE);
                 styleList.setVisibility(View.GONE);
@@ -825,14 +822,14 @@ public class Mf_Text_Activity extends Activity {
                     formatButton.setBackgroundResource(bottomIconDrawable);
                 }
 
-                _inputMethodManager.hideSoftInputFromWindow(arg0
+                _inputMethodManager.hideSoftInputFromWindow(view
                         .getWindowToken(), 0);
             }
         });
 
         shaderButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 shaderGrid.setVisibility(View.VISIBLE);
                 colorGrid.setVisibility(View.GONE);
                 fontList.setVisibility(View.GONE);
@@ -864,14 +861,14 @@ public class Mf_Text_Activity extends Activity {
                     fontsButton.setBackgroundResource(bottomIconDrawable);
                 }
 
-                _inputMethodManager.hideSoftInputFromWindow(arg0
+                _inputMethodManager.hideSoftInputFromWindow(view
                         .getWindowToken(), 0);
             }
         });
 
         styleButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 shaderGrid.setVisibility(View.GONE);
                 colorGrid.setVisibility(View.GONE);
                 styleList.setVisibility(View.VISIBLE);
@@ -903,14 +900,14 @@ public class Mf_Text_Activity extends Activity {
                     fontsButton.setBackgroundResource(bottomIconDrawable);
                 }
 
-                _inputMethodManager.hideSoftInputFromWindow(arg0
+                _inputMethodManager.hideSoftInputFromWindow(view
                         .getWindowToken(), 0);
             }
         });
 
         formatButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 formatLayout.setVisibility(View.VISIBLE);
                 shaderGrid.setVisibility(View.GONE);
                 colorGrid.setVisibility(View.GONE);
@@ -942,7 +939,7 @@ public class Mf_Text_Activity extends Activity {
                     fontsButton.setBackgroundResource(bottomIconDrawable);
                 }
 
-                _inputMethodManager.hideSoftInputFromWindow(arg0
+                _inputMethodManager.hideSoftInputFromWindow(view
                         .getWindowToken(), 0);
 
             }
@@ -1061,7 +1058,7 @@ public class Mf_Text_Activity extends Activity {
         candyTab.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // Each tab reloads its set only when it is not already active. Repeated taps on
                 // the current tab do nothing.
@@ -1095,7 +1092,7 @@ public class Mf_Text_Activity extends Activity {
         hotMetalTab.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (!isHotMetalTab) {
 
@@ -1128,7 +1125,7 @@ public class Mf_Text_Activity extends Activity {
         textTab.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (!isTextTab) {
                     isCandyTab = false;
@@ -1168,8 +1165,8 @@ public class Mf_Text_Activity extends Activity {
         shaderGrid.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
 
                 // The resource is decoded again on every tap. MIRROR tiling lets the pattern cover
                 // text larger than the bitmap without visible seams.
@@ -1405,8 +1402,8 @@ public class Mf_Text_Activity extends Activity {
         styleList.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
             }
         });
@@ -1440,8 +1437,8 @@ public class Mf_Text_Activity extends Activity {
             colorView.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
-                    int colorIndex = arg0.getId();
+                public void onClick(View view) {
+                    int colorIndex = view.getId();
                     if (colorIndex == 0) {
                         showShadowColorPicker();
                     } else {
@@ -1633,7 +1630,7 @@ public class Mf_Text_Activity extends Activity {
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -1694,7 +1691,7 @@ public class Mf_Text_Activity extends Activity {
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -1749,10 +1746,10 @@ public class Mf_Text_Activity extends Activity {
         public LayoutInflater inflater;
         public FontViewHolder holder;
 
-        public FontAdapter(Context activity, int color,
+        public FontAdapter(Context activity, int resource,
                            ArrayList<String> fontNames, boolean showFonts,
                            HashMap<String, String> fontPaths) {
-            super(activity, color, fontNames);
+            super(activity, resource, fontNames);
             this.activity = (Activity) activity;
             this.fontNames = fontNames;
             this.showFonts = showFonts;
@@ -1808,26 +1805,20 @@ public class Mf_Text_Activity extends Activity {
             holder.checkBox
                     .setButtonDrawable(getResources().getDrawable(
                             tickDrawable));
-            if (fontChecked[position]) {
-                boolean isColor = listSelectedIsColor;
-            } else {
-                boolean isColor = listNormalIsColor;
-            }
-
             holder.checkBox.setChecked(fontChecked[position]);
             holder.label.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     // Selecting updates the index and redraws the rows. The preview font, and the
                     // positions on the preview and saved views, change only when the typeface
                     // loads.
                     fontAdapter.selectFont(position);
                     fontAdapter.notifyDataSetChanged();
-                    String fontName = fontPaths.get(fontNames.get(position));
-                    if (fontName == null)
-                        fontName = fontPaths.get("2Dumb");
-                    Typeface tf = loadTypeface(context, fontName);
+                    String fontPath = fontPaths.get(fontNames.get(position));
+                    if (fontPath == null)
+                        fontPath = fontPaths.get("2Dumb");
+                    Typeface tf = loadTypeface(context, fontPath);
                     if (tf != null) {
                         previewView.setTypeface(tf);
                         previewView.setSelectedFontPosition(position);
@@ -1946,7 +1937,7 @@ public class Mf_Text_Activity extends Activity {
             holder.label.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     // Picking a style clears any shader, so the shadow applies to plain coloured
                     // text.
                     previewView.getPaint().setShader(null);
