@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -154,7 +155,7 @@ public class Mf_Cropping_Activity extends Activity {
             // Grows the sample size until the pixel count divided by its square fits 1,200,000.
             // For a 4000x3000 image (12,000,000 px): size 1 gives 12M, 2 gives 3M, 3 gives 1.33M
             // and 4 gives 0.75M, so the loop stops at 4.
-            while (((double) (options.outWidth * options.outHeight)) * (1.0d / Math.pow((double) sampleSize, 2.0d)) > 1200000.0d) {
+            while (options.outWidth * options.outHeight * (1.0d / Math.pow(sampleSize, 2.0d)) > 1200000.0d) {
                 sampleSize++;
             }
 
@@ -223,10 +224,10 @@ public class Mf_Cropping_Activity extends Activity {
             finish();
             return;
         }
-        final int left0 = bounds[0];
+        final int left = bounds[0];
         final int top = bounds[1];
         // The bounds are inclusive, so the last column and row count too.
-        int width = bounds[2] - left0 + 1;
+        int width = bounds[2] - left + 1;
         int height = bounds[3] - top + 1;
 
         selectionBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -241,7 +242,7 @@ public class Mf_Cropping_Activity extends Activity {
         int pointsSize = Mf_SomeView.points.size();
         for (int i = 0; i < pointsSize; i++) {
             Point point = Mf_SomeView.points.get(i);
-            point.x -= left0;
+            point.x -= left;
             point.y -= top;
         }
 
@@ -272,13 +273,13 @@ public class Mf_Cropping_Activity extends Activity {
 
         // Negative offsets move the source so that its (left, top) pixel lands at the canvas
         // origin.
-        float xOffset = -left0;
+        float xOffset = -left;
         float yOffset = -top;
         canvas.drawBitmap(cropBitmap, xOffset, yOffset, paint);
 
         try {
             Bitmap croppedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            new Canvas(croppedImage).drawBitmap(cropBitmap, -left0, -top, null);
+            new Canvas(croppedImage).drawBitmap(cropBitmap, -left, -top, null);
             cropBitmap = croppedImage.copy(Bitmap.Config.ARGB_8888, true);
         } catch (OutOfMemoryError ex) {
             ex.printStackTrace();
@@ -291,34 +292,34 @@ public class Mf_Cropping_Activity extends Activity {
      */
     public int[] findCropBounds(Bitmap bitmap) {
         int left = bitmap.getWidth();
-        int top2 = bitmap.getHeight();
+        int top = bitmap.getHeight();
         int right = 0;
         int bottom = 0;
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        for (int y = 0; y < width; y++) {
-            for (int x = 0; x < height; x++) {
-                if (Color.alpha(bitmap.getPixel(y, x)) != 0) {
-                    if (y < left) {
-                        left = y;
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) != 0) {
+                    if (x < left) {
+                        left = x;
                     }
-                    if (x < top2) {
-                        top2 = x;
+                    if (y < top) {
+                        top = y;
                     }
-                    if (y > right) {
-                        right = y;
+                    if (x > right) {
+                        right = x;
                     }
-                    if (x > bottom) {
-                        bottom = x;
+                    if (y > bottom) {
+                        bottom = y;
                     }
                 }
             }
         }
 
         // A single opaque row or column yields right == left or bottom == top and counts as empty.
-        if (right > left && bottom > top2) {
-            return new int[]{left, top2, right, bottom};
+        if (right > left && bottom > top) {
+            return new int[]{left, top, right, bottom};
         }
 
         return new int[0];
@@ -348,14 +349,14 @@ public class Mf_Cropping_Activity extends Activity {
                 right = x;
             }
         }
-        boolean isNonTransparentFound2 = false;
+        boolean isTopFound = false;
         int y;
         for (y = 0; y < height; y++) {
-            int pixel2 = cropBitmap.getPixel(left, y);
-            if (!isNonTransparentFound2) {
-                if (Color.alpha(pixel2) != 0) {
+            int pixel = cropBitmap.getPixel(left, y);
+            if (!isTopFound) {
+                if (Color.alpha(pixel) != 0) {
                     top = y;
-                    isNonTransparentFound2 = true;
+                    isTopFound = true;
                 }
             }
         }
@@ -365,14 +366,14 @@ public class Mf_Cropping_Activity extends Activity {
         // transparent and right keeps its full width only if left stays 0.
         if (right > left && bottom > top) {
             Bitmap croppedImage = Bitmap.createBitmap(right - left, bottom - top, Bitmap.Config.ARGB_8888);
-            Canvas canvas2 = new Canvas(croppedImage);
-            Matrix temp = new Matrix();
-            temp.setTranslate((float) (-left), (float) (-top));
+            Canvas canvas = new Canvas(croppedImage);
+            Matrix matrix = new Matrix();
+            matrix.setTranslate(-left, -top);
 
 
             // The translate matrix shifts the source by (-left, -top), so the kept region starts
             // at the origin of the smaller bitmap.
-            canvas2.drawBitmap(cropBitmap, temp, null);
+            canvas.drawBitmap(cropBitmap, matrix, null);
             cropBitmap = croppedImage.copy(Bitmap.Config.ARGB_8888, true);
         }
     }
@@ -401,7 +402,7 @@ public class Mf_Cropping_Activity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mf_activity_croped);
         dataLayout = findViewById(R.id.linerdata);
         if (isNetworkAvailable()) {
