@@ -20,6 +20,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -118,7 +120,7 @@ public class Mf_Creation_Activity extends Activity {
         }
         if (!instagramAppFound) {
             Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent instagramIntent = new Intent(Intent.ACTION_SEND);
             instagramIntent.setType("image/*");
             instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -126,18 +128,18 @@ public class Mf_Creation_Activity extends Activity {
             instagramIntent.setPackage("com.instagram.android");
             startActivity(instagramIntent);
         } else {
-            Intent instagramIntent2 = new Intent(Intent.ACTION_SEND);
-            instagramIntent2.setType("image/*");
-            instagramIntent2.putExtra(Intent.EXTRA_STREAM, imageUri);
-            instagramIntent2.setPackage("com.instagram.android");
-            startActivity(instagramIntent2);
+            Intent instagramIntent = new Intent(Intent.ACTION_SEND);
+            instagramIntent.setType("image/*");
+            instagramIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            instagramIntent.setPackage("com.instagram.android");
+            startActivity(instagramIntent);
         }
     }
 
     public final void shareImage() {
         // The two branches differ only in the read grant flag; the chooser title and extras are
         // the same.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             if (appName != null) {
                 // appName is sent both as the SMS body and the subject so text-based targets get a
@@ -151,14 +153,14 @@ public class Mf_Creation_Activity extends Activity {
             startActivity(Intent.createChooser(shareIntent, "Share image by..."));
             return;
         }
-        Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         if (appName != null) {
-            shareIntent2.putExtra("sms_body", appName);
-            shareIntent2.putExtra(Intent.EXTRA_SUBJECT, appName);
+            shareIntent.putExtra("sms_body", appName);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, appName);
         }
-        shareIntent2.setType("image/png");
-        shareIntent2.putExtra(Intent.EXTRA_STREAM, imageUri);
-        startActivity(Intent.createChooser(shareIntent2, "Share image by..."));
+        shareIntent.setType("image/png");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        startActivity(Intent.createChooser(shareIntent, "Share image by..."));
     }
 
     public final void shareToWhatsapp() {
@@ -319,10 +321,9 @@ public class Mf_Creation_Activity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window feature 1 and flag 1024 match the platform's no-title feature and fullscreen
-        // flag; both must be set before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature and the fullscreen flag must both be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mf_activity_creation);
         dataLayout = (RelativeLayout) findViewById(R.id.linerdata);
         // The ad area is shown only when a network is connected or connecting at creation time; it
@@ -338,13 +339,11 @@ public class Mf_Creation_Activity extends Activity {
             @Override
             public void onAdFailedToLoad(ResponseError error) {
                 // If the first banner fails to load, a second network's banner is added to the
-                // same ad area as a fallback, centred horizontally (14) and aligned to the bottom
-                // (12).
+                // same ad area as a fallback, centred horizontally and aligned to the bottom.
                 Banner startAppBanner = new Banner(Mf_Creation_Activity.this);
-                // -2 is WRAP_CONTENT for both width and height.
-                RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(-2, -2);
-                bannerParameters.addRule(14);
-                bannerParameters.addRule(12);
+                RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 dataLayout.addView(startAppBanner, bannerParameters);
             }
 
@@ -379,7 +378,7 @@ public class Mf_Creation_Activity extends Activity {
         imageDates = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
         // Saved images are expected in a folder named after the app under the public Pictures
         // directory; if it is missing or not a directory, the empty message is shown.
         albumDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + getResources().getString(R.string.app_name));
@@ -403,8 +402,8 @@ public class Mf_Creation_Activity extends Activity {
                     date = new Date(files[i].lastModified());
                     // Dates use a 12-hour clock with AM/PM, for example a file modified at
                     // 14:05:09 shows as "02:05:09 PM".
-                    String dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a").format(date);
-                    imageDates.add(dateFormat);
+                    String formattedDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a").format(date);
+                    imageDates.add(formattedDate);
                 }
                 // The adapter is created only when files exist, so adapter stays null for an empty
                 // album.
@@ -463,7 +462,7 @@ public class Mf_Creation_Activity extends Activity {
 
         @Override
         public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            final AlbumViewHolder holder = new AlbumViewHolder((ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mf_recyclerview_myalbum, viewGroup, false));
+            final AlbumViewHolder holder = new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mf_recyclerview_myalbum, viewGroup, false));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -160,7 +160,7 @@ public class Mf_Creation_ActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Ads issue: with a connected network the banner's failure adds the fallback banner.
+    // With a connected network the banner's failure adds the fallback banner.
     @Test
     public void bannerFailureAddsFallbackBannerWhenConnected() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
