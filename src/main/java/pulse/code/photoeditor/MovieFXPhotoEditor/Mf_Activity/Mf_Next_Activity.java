@@ -161,7 +161,7 @@ public class Mf_Next_Activity extends Activity {
     public void addItem(Bitmap bitmap) {
         ImageView item = new ImageView(this);
         item.setImageBitmap(bitmap);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         frameLayout.addView(item, params);
         item.setOnTouchListener(new View.OnTouchListener() {

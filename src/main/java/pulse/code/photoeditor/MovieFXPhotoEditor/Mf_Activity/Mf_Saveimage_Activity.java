@@ -322,11 +322,11 @@ public class Mf_Saveimage_Activity extends Activity {
     }
 
     public void buildShareText() {
-        String Text = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        String storeLink = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
 
         // Example: package "a.b" gives "Created by :- <app name>\n" followed by the store link
         // ending in id=a.b.
-        shareText = "Created by :- " + getResources().getString(R.string.app_name) + "\n" + Text;
+        shareText = "Created by :- " + getResources().getString(R.string.app_name) + "\n" + storeLink;
     }
 
     /**
@@ -436,7 +436,7 @@ public class Mf_Saveimage_Activity extends Activity {
                     public void onNativeAdLoaded(NativeAd ad) {
                         // A native ad arriving after the activity is going away is released and
                         // not shown; isDestroyed exists only from API 17.
-                        boolean isDestroyed = Build.VERSION.SDK_INT >= 17 ? isDestroyed() : false;
+                        boolean isDestroyed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? isDestroyed() : false;
                         if (isDestroyed || isFinishing() || isChangingConfigurations()) {
                             ad.destroy();
                             return;

@@ -9,6 +9,7 @@ import android.view.GestureDetector;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import pulse.code.photoeditor.MovieFXPhotoEditor.R;
 
 import unnamed.RecyclerItemClickListener;
-import unnamed.StickerCategory;
 import unnamed.StickerCategoryAdapter;
 import unnamed.StickerData;
 import unnamed.StickerGridAdapter;
@@ -42,7 +42,7 @@ public class Mf_Stickers_Activity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mf_activity_sticker);
         initStickerViews();
@@ -59,8 +59,8 @@ public class Mf_Stickers_Activity extends Activity {
 
     public final void initStickerViews() {
         recyclerView = findViewById(R.id.recyclerviewSticker);
-        // Horizontal category strip (orientation 0).
-        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        // Horizontal category strip.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerAdapter = new StickerCategoryAdapter(this, StickerUtils.getCategories());
         recyclerView.setAdapter(recyclerAdapter);
         recyclerView.addOnItemTouchListener(new Mf_Stickers_Activity.RecyclerTouchListener(this, recyclerView, new RecyclerItemClickListener() {
@@ -69,15 +69,15 @@ public class Mf_Stickers_Activity extends Activity {
             public void onClick(View view, int position) {
                 // Changing category replaces the list and builds a fresh grid adapter; the item
                 // listener must read the new list, which it does through the field.
-                StickerData.categoryName = ((StickerCategory) StickerUtils.getCategories().get(position)).getName();
+                StickerData.categoryName = StickerUtils.getCategories().get(position).getName();
                 stickerBitmaps.clear();
                 stickerBitmaps = StickerUtils.loadStickers(Mf_Stickers_Activity.this, StickerData.categoryName, "allsticker");
                 gridView = findViewById(R.id.gridView);
                 stickerAdapter = new StickerGridAdapter(Mf_Stickers_Activity.this, stickerBitmaps);
                 gridView.setAdapter(stickerAdapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                        selectSticker(i);
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        selectSticker(position);
                     }
 
                     private void selectSticker(int position) {
@@ -93,15 +93,15 @@ public class Mf_Stickers_Activity extends Activity {
             }
         }));
         // Shows the first category at start, so there must be at least one category.
-        StickerData.categoryName = ((StickerCategory) StickerUtils.getCategories().get(0)).getName();
+        StickerData.categoryName = StickerUtils.getCategories().get(0).getName();
         stickerBitmaps.clear();
         stickerBitmaps = StickerUtils.loadStickers(this, StickerData.categoryName, "allsticker");
         gridView = findViewById(R.id.gridView);
         stickerAdapter = new StickerGridAdapter(this, stickerBitmaps);
         gridView.setAdapter(stickerAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                selectSticker(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                selectSticker(position);
             }
 
             private void selectSticker(int position) {
@@ -155,7 +155,7 @@ public class Mf_Stickers_Activity extends Activity {
         }
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean z) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
     }
 }

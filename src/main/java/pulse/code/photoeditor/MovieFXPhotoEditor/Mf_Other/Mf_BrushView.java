@@ -49,8 +49,8 @@ public class Mf_BrushView extends View {
 	public int mode = modeCircle;
 	public int alpha = 200;
 	
-	public void setMode(int mode_) {
-		this.mode=mode_;
+	public void setMode(int mode) {
+		this.mode=mode;
 		
 	}
 	public void addLinePoint(float x, float y){

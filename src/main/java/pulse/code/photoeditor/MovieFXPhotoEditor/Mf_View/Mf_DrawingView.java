@@ -91,21 +91,21 @@ public class Mf_DrawingView extends View implements View.OnTouchListener {
 	public static boolean touched;
 
 	@Override
-	public boolean onTouch(View view, MotionEvent event_) {
+	public boolean onTouch(View view, MotionEvent event) {
 
 		touched = true;
 
-		float event_X = event_.getX(), event_Y = event_.getY();
+		float eventX = event.getX(), eventY = event.getY();
 
-		int action = event_.getAction();
+		int action = event.getAction();
 
 		switch (action) {
 			case MotionEvent.ACTION_DOWN:
-				path.moveTo(event_X, event_Y);
+				path.moveTo(eventX, eventY);
 
 				break;
 			case MotionEvent.ACTION_MOVE:
-				path.lineTo(event_X, event_Y);
+				path.lineTo(eventX, eventY);
 				break;
 
 			case MotionEvent.ACTION_UP:

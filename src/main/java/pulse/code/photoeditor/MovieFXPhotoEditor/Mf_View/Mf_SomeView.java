@@ -275,7 +275,7 @@ public class Mf_SomeView extends View implements View.OnTouchListener {
 			canvas.drawBitmap(magnifierIcon, left+radius, top+radius, null);
 
 			canvas.drawCircle(this.lastX-offsetX, this.lastY, radius, magnifierPaint);
-			canvas.drawCircle(left+150,top+150, (float) 3, magnifierPaint);
+			canvas.drawCircle(left+150,top+150, 3, magnifierPaint);
 		}
 		
 		canvas.restore();

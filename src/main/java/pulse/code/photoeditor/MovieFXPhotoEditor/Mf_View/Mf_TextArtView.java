@@ -34,7 +34,7 @@ public class Mf_TextArtView extends TextView {
         getPaint().setShadowLayer(radius, dx, dy, color);
         // Shadows need software layers on API 11 and up, which is why the layer type is switched
         // here.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, getPaint());
         }
         invalidate();
