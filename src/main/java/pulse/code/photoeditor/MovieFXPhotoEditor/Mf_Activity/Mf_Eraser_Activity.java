@@ -185,8 +185,8 @@ public class Mf_Eraser_Activity extends Activity {
     public Vector<Integer> toolModes = new Vector();
     public StartAppAd startAppAd = new StartAppAd(this);
 
-    public static int getImageOrientation(Context paramContext, Uri paramUri) {
-        Cursor cursor = paramContext.getContentResolver().query(paramUri, new String[]{"orientation"}, null, null, null);
+    public static int getImageOrientation(Context context, Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{"orientation"}, null, null, null);
         try {
             if (cursor.moveToFirst())
                 return cursor.getInt(0);
@@ -201,36 +201,36 @@ public class Mf_Eraser_Activity extends Activity {
         return activity.currentPath;
     }
 
-    public static void startStroke(Mf_Eraser_Activity activity, Mf_TouchImageView touchImageView, Bitmap b, float f1, float f2) {
-        activity.startPath(touchImageView, b, f1, f2);
+    public static void startStroke(Mf_Eraser_Activity activity, Mf_TouchImageView touchImageView, Bitmap bitmap, float x, float y) {
+        activity.startPath(touchImageView, bitmap, x, y);
     }
 
     public static ProgressBar getProgressBar(Mf_Eraser_Activity activity) {
         return activity.progressBar;
     }
 
-    public static void floodFillFrom(Mf_Eraser_Activity activity, Bitmap b, Point p, int i, int j) {
-        activity.floodFill(b, p, i, j);
+    public static void floodFillFrom(Mf_Eraser_Activity activity, Bitmap bitmap, Point seed, int targetColor, int replacementColor) {
+        activity.floodFill(bitmap, seed, targetColor, replacementColor);
     }
 
     public static void beginFillAction(Mf_Eraser_Activity activity) {
         activity.beginFillWithDelay();
     }
 
-    public static void continuePathOf(Mf_Eraser_Activity activity, Mf_TouchImageView touchImageView, Bitmap b, float f1, float f2) {
-        activity.continuePath(touchImageView, b, f1, f2);
+    public static void continuePathOf(Mf_Eraser_Activity activity, Mf_TouchImageView touchImageView, Bitmap bitmap, float x, float y) {
+        activity.continuePath(touchImageView, bitmap, x, y);
     }
 
     public static void drawStrokeFrom(Mf_Eraser_Activity activity) {
         activity.drawCurrentStroke();
     }
 
-    public static void selectTargetFrom(Mf_Eraser_Activity activity, float f1, float f2) {
-        activity.selectTarget(f1, f2);
+    public static void selectTargetFrom(Mf_Eraser_Activity activity, float x, float y) {
+        activity.selectTarget(x, y);
     }
 
-    public static void fillTargetFrom(Mf_Eraser_Activity activity, float f1, float f2) {
-        activity.fillTargetColor(f1, f2);
+    public static void fillTargetFrom(Mf_Eraser_Activity activity, float x, float y) {
+        activity.fillTargetColor(x, y);
     }
 
     public static void fillLassoFrom(Mf_Eraser_Activity activity) {
@@ -252,16 +252,16 @@ public class Mf_Eraser_Activity extends Activity {
     /**
      * Reads the MediaStore "_data" column for the URI. The cursor is closed on every path.
      */
-    public String getRealPathFromUri(Context paramContext, Uri paramUri) {
+    public String getRealPathFromUri(Context context, Uri uri) {
         Cursor cursor = null;
         try {
-            String[] arrayOfString = new String[1];
-            arrayOfString[0] = "_data";
-            cursor = paramContext.getContentResolver().query(paramUri, arrayOfString, null, null, null);
-            int i = cursor.getColumnIndexOrThrow("_data");
+            String[] projection = new String[1];
+            projection[0] = "_data";
+            cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            int columnIndex = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            String str = cursor.getString(i);
-            return str;
+            String path = cursor.getString(columnIndex);
+            return path;
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -304,17 +304,17 @@ public class Mf_Eraser_Activity extends Activity {
         this.restoreLayout = (LinearLayout)findViewById(R.id.restorell);
         this.zoomLayout = (LinearLayout)findViewById(R.id.zoomll);
         findViewById(R.id.colorbg).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
-                int i = Mf_Eraser_Activity.this.getResources().getColor(R.color.white);
-                Mf_Eraser_Activity.this.colorPicker = new ColorPickDialog(Mf_Eraser_Activity.this, i);
-                Mf_Eraser_Activity.this.imageViewContainer.setBackgroundColor(i);
+            public void onClick(View view) {
+                int initialColor = Mf_Eraser_Activity.this.getResources().getColor(R.color.white);
+                Mf_Eraser_Activity.this.colorPicker = new ColorPickDialog(Mf_Eraser_Activity.this, initialColor);
+                Mf_Eraser_Activity.this.imageViewContainer.setBackgroundColor(initialColor);
                 Mf_Eraser_Activity.this.colorPicker.setAlphaSliderVisible(true);
                 Mf_Eraser_Activity.this.colorPicker.setHexValueEnabled(true);
                 Mf_Eraser_Activity.this.colorPicker.setOnColorPickedListener(new ColorPickDialog.OnColorPickedListener() {
                     @Override
-                    public void onColorPicked(int param2Int) {
-                        Integer.toHexString(param2Int);
-                        Mf_Eraser_Activity.this.imageViewContainer.setBackgroundColor(param2Int);
+                    public void onColorPicked(int color) {
+                        Integer.toHexString(color);
+                        Mf_Eraser_Activity.this.imageViewContainer.setBackgroundColor(color);
                     }
                 });
                 Mf_Eraser_Activity.this.colorPicker.show();
@@ -323,22 +323,22 @@ public class Mf_Eraser_Activity extends Activity {
     }
 
     /**
-     * j=1 draws a filled red circle of diameter i, doubled on screens below the large size class.
-     * j=2 draws a fixed 70 px crosshair for the lasso and target tools. Any other j leaves the
-     * preview empty.
+     * style=1 draws a filled red circle of the given diameter, doubled on screens below the large
+     * size class. style=2 draws a fixed 70 px crosshair for the lasso and target tools. Any other
+     * style leaves the preview empty.
      */
-    public void updateBrushPreview(int i, int j) {
+    public void updateBrushPreview(int diameter, int style) {
         Bitmap bitmap = null;
-        switch (j) {
+        switch (style) {
             default:
                 break;
             case 1:
-                bitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_8888);
-                Canvas canvas1 = new Canvas(bitmap);
-                Paint paint1 = new Paint();
-                paint1.setAntiAlias(true);
-                paint1.setColor(Color.argb(200, 255, 0, 0));
-                canvas1.drawCircle((i / 2), (i / 2), (i / 2), paint1);
+                bitmap = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
+                Canvas circleCanvas = new Canvas(bitmap);
+                Paint circlePaint = new Paint();
+                circlePaint.setAntiAlias(true);
+                circlePaint.setColor(Color.argb(200, 255, 0, 0));
+                circleCanvas.drawCircle((diameter / 2), (diameter / 2), (diameter / 2), circlePaint);
                 if (!isLargeScreen(getApplicationContext())) {
                     Matrix matrix = new Matrix();
                     matrix.postScale(2f, 2f);
@@ -367,9 +367,9 @@ public class Mf_Eraser_Activity extends Activity {
         return (networkInfo != null && networkInfo.isConnectedOrConnecting());
     }
 
-    public boolean isLargeScreen(Context paramContext) {
+    public boolean isLargeScreen(Context context) {
         // screenLayout & 0xF is the size class. 3 and above means large or xlarge.
-        return ((paramContext.getResources().getConfiguration()).screenLayout & 0xF) >= 3;
+        return ((context.getResources().getConfiguration()).screenLayout & 0xF) >= 3;
     }
 
     public void selectLassoTool() {
@@ -394,8 +394,8 @@ public class Mf_Eraser_Activity extends Activity {
      * Example: a touch at (500,900) with offset 250, translation (100,50) and zoom 2 maps to
      * (200,300).
      */
-    public final void continuePath(Mf_TouchImageView paramMf_TouchImageView, Bitmap paramBitmap, float paramFloat1, float paramFloat2) {
-        float f1 = paramFloat2 - this.offsetValue;
+    public final void continuePath(Mf_TouchImageView imageView, Bitmap bitmap, float x, float y) {
+        float drawY = y - this.offsetValue;
         // Once a stroke has lasted moveThreshold (20) moves, multiTouchEnabled is set, so a second
         // finger no longer cancels the stroke into a pan or zoom.
         if (this.moveCount < this.moveThreshold) {
@@ -403,32 +403,32 @@ public class Mf_Eraser_Activity extends Activity {
             if (this.moveCount == this.moveThreshold)
                 this.multiTouchEnabled = true;
         }
-        float f2 = getZoom();
-        PointF pointF = getImageTransform();
-        double d1 = paramFloat1 - pointF.x;
-        double d2 = f2;
-        int i = (int)(float)(d1 / d2);
-        double d3 = (f1 - pointF.y);
-        int j = (int)(float)(d3 / d2);
+        float zoom = getZoom();
+        PointF transform = getImageTransform();
+        double dx = x - transform.x;
+        double scale = zoom;
+        int bitmapX = (int)(float)(dx / scale);
+        double dy = (drawY - transform.y);
+        int bitmapY = (int)(float)(dy / scale);
         // A stroke is committed on release only if at least one of its points fell inside the
         // bitmap, which is tracked here.
-        if (!this.touchedInside && i > 0 && i < paramBitmap.getWidth() && j > 0 && j < paramBitmap.getHeight())
+        if (!this.touchedInside && bitmapX > 0 && bitmapX < bitmap.getWidth() && bitmapY > 0 && bitmapY < bitmap.getHeight())
             this.touchedInside = true;
-        this.currentPath.lineTo(i, j);
+        this.currentPath.lineTo(bitmapX, bitmapY);
     }
 
     public final void showInterstitialAd() {
         AdRequest adRequest = (new AdRequest.Builder()).build();
         Interstitial.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialLoadCallback() {
             @Override
-            public void onAdFailedToLoad(ResponseError param1ResponseError) {
-                Log.i("TAG", param1ResponseError.getMessage());
+            public void onAdFailedToLoad(ResponseError error) {
+                Log.i("TAG", error.getMessage());
                 Mf_Eraser_Activity.this.interstitialAd = null;
             }
 
             @Override
-            public void onAdLoaded(Interstitial param1Interstitial) {
-                Mf_Eraser_Activity.this.interstitialAd = param1Interstitial;
+            public void onAdLoaded(Interstitial ad) {
+                Mf_Eraser_Activity.this.interstitialAd = ad;
                 Log.i("TAG", "onAdLoaded");
             }
         });
@@ -441,24 +441,24 @@ public class Mf_Eraser_Activity extends Activity {
      * Otherwise it is a plain copy of workBitmap.
      */
     public final void buildHighResBitmap() {
-        Bitmap bitmap2;
+        Bitmap mask;
         if (this.backgroundScaled) {
-            bitmap2 = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), this.sourceBitmap.getConfig());
-            Canvas canvas1 = new Canvas(bitmap2);
-            Paint paint1 = new Paint();
-            paint1.setColor(Color.argb(255, 255, 255, 255));
-            Rect rect1 = new Rect(0, 0, this.workBitmap.getWidth(), this.workBitmap.getHeight());
-            Rect rect2 = new Rect(0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-            canvas1.drawRect(rect2, paint1);
-            paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            canvas1.drawBitmap(this.workBitmap, rect1, rect2, paint1);
+            mask = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), this.sourceBitmap.getConfig());
+            Canvas maskCanvas = new Canvas(mask);
+            Paint maskPaint = new Paint();
+            maskPaint.setColor(Color.argb(255, 255, 255, 255));
+            Rect workRect = new Rect(0, 0, this.workBitmap.getWidth(), this.workBitmap.getHeight());
+            Rect sourceRect = new Rect(0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
+            maskCanvas.drawRect(sourceRect, maskPaint);
+            maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+            maskCanvas.drawBitmap(this.workBitmap, workRect, sourceRect, maskPaint);
             this.highResBitmap = null;
             this.highResBitmap = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), this.sourceBitmap.getConfig());
-            Canvas canvas2 = new Canvas(this.highResBitmap);
-            canvas2.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, null);
-            Paint paint2 = new Paint();
-            paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            canvas2.drawBitmap(bitmap2, 0.0F, 0.0F, paint2);
+            Canvas outputCanvas = new Canvas(this.highResBitmap);
+            outputCanvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, null);
+            Paint outputPaint = new Paint();
+            outputPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+            outputCanvas.drawBitmap(mask, 0.0F, 0.0F, outputPaint);
         } else {
             this.highResBitmap = null;
             this.highResBitmap = this.workBitmap.copy(this.workBitmap.getConfig(), true);
@@ -469,25 +469,25 @@ public class Mf_Eraser_Activity extends Activity {
      * Starts a new path at the mapped touch point, using the same mapping as continuePath. Any
      * redo entries are discarded because a new edit branches the history.
      */
-    public final void startPath(Mf_TouchImageView paramMf_TouchImageView, Bitmap paramBitmap, float paramFloat1, float paramFloat2) {
-        float f2 = getZoom();
-        float f1 = paramFloat2 - this.offsetValue;
+    public final void startPath(Mf_TouchImageView imageView, Bitmap bitmap, float x, float y) {
+        float zoom = getZoom();
+        float drawY = y - this.offsetValue;
         if (this.redoPaths.size() > 0)
             clearRedoStacks();
-        PointF pointF = getImageTransform();
-        double d1 = paramFloat1 - pointF.x;
-        double d2 = f2;
-        int i = (int)(float)(d1 / d2);
-        double d3 = (f1 - pointF.y);
-        int j = (int)(float)(d3 / d2);
-        this.currentPath.moveTo(i, j);
+        PointF transform = getImageTransform();
+        double dx = x - transform.x;
+        double scale = zoom;
+        int bitmapX = (int)(float)(dx / scale);
+        double dy = (drawY - transform.y);
+        int bitmapY = (int)(float)(dy / scale);
+        this.currentPath.moveTo(bitmapX, bitmapY);
         if (this.toolMode == 7) {
-            this.lassoStartX = i;
-            this.lassoStartY = j;
+            this.lassoStartX = bitmapX;
+            this.lassoStartY = bitmapY;
         }
         // The width is fixed in bitmap pixels for the whole stroke so that it matches the
         // on-screen brush at the current zoom. Example: brushSize 70 at zoom 2 gives 35.
-        this.strokeWidthPx = (int)(this.brushSize / f2);
+        this.strokeWidthPx = (int)(this.brushSize / zoom);
     }
 
     /**
@@ -496,12 +496,12 @@ public class Mf_Eraser_Activity extends Activity {
      * unless it is 0.
      */
     public class DrawTouchListener implements View.OnTouchListener {
-        public boolean onTouch(View param2View, MotionEvent param2MotionEvent) {
-            int i = param2MotionEvent.getAction();
+        public boolean onTouch(View view, MotionEvent event) {
+            int action = event.getAction();
             // Pan mode, or a second finger early in a stroke, abandons the stroke in progress. For
             // erase and restore, the part already drawn into workBitmap is wiped by redrawing from
             // history. For lasso, only the on-screen outline is cleared.
-            if (Mf_Eraser_Activity.this.panMode || (param2MotionEvent.getPointerCount() != 1 && !Mf_Eraser_Activity.this.multiTouchEnabled)) {
+            if (Mf_Eraser_Activity.this.panMode || (event.getPointerCount() != 1 && !Mf_Eraser_Activity.this.multiTouchEnabled)) {
                 if (Mf_Eraser_Activity.this.moveCount > 0) {
                     switch (Mf_Eraser_Activity.this.toolMode) {
                         case 7:
@@ -517,84 +517,84 @@ public class Mf_Eraser_Activity extends Activity {
                     }
                     Mf_Eraser_Activity.this.moveCount = 0;
                 }
-                Mf_Eraser_Activity.this.drawingImageView.onTouchEvent(param2MotionEvent);
+                Mf_Eraser_Activity.this.drawingImageView.onTouchEvent(event);
                 Mf_Eraser_Activity.this.touchState = 5;
             } else {
-                if (i == MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     Mf_Eraser_Activity.this.touchedInside = false;
-                    Mf_Eraser_Activity.this.drawingImageView.onTouchEvent(param2MotionEvent);
+                    Mf_Eraser_Activity.this.drawingImageView.onTouchEvent(event);
                     Mf_Eraser_Activity.this.touchState = 1;
                     Mf_Eraser_Activity.this.moveCount = 0;
                     Mf_Eraser_Activity.this.multiTouchEnabled = false;
                     if (Mf_Eraser_Activity.this.toolMode == 1 || Mf_Eraser_Activity.this.toolMode == 2 || Mf_Eraser_Activity.this.toolMode == 7)
-                        Mf_Eraser_Activity.startStroke(Mf_Eraser_Activity.this, (Mf_TouchImageView)param2View, Mf_Eraser_Activity.this.workBitmap, param2MotionEvent.getX(), param2MotionEvent.getY());
+                        Mf_Eraser_Activity.startStroke(Mf_Eraser_Activity.this, (Mf_TouchImageView)view, Mf_Eraser_Activity.this.workBitmap, event.getX(), event.getY());
                     if (Mf_Eraser_Activity.this.toolMode == 7)
-                        Mf_Eraser_Activity.this.brushView.startStroke(param2MotionEvent.getX(), param2MotionEvent.getY());
-                    Mf_Eraser_Activity.this.setBrushPosition(param2MotionEvent.getX(), param2MotionEvent.getY());
+                        Mf_Eraser_Activity.this.brushView.startStroke(event.getX(), event.getY());
+                    Mf_Eraser_Activity.this.setBrushPosition(event.getX(), event.getY());
                     return true;
                 }
-                if (i == MotionEvent.ACTION_MOVE) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // The magnifier crops a 150x150 square of the view's drawing cache around the
                     // previous touch point. The vertical source depends on magnifierMode.
                     // createBitmap throws when the square runs past the view's edge, and the catch
                     // leaves the magnifier showing its last image.
                     if (Mf_Eraser_Activity.this.magnifierCheck.isChecked()) {
                         try {
-                            Bitmap bitmap1;
-                            float f1, f2;
+                            Bitmap magnified;
+                            float left, top;
                             Mf_Eraser_Activity.this.magnifierLayout.setVisibility(View.VISIBLE);
-                            param2View.setDrawingCacheEnabled(true);
-                            param2View.buildDrawingCache();
-                            Bitmap bitmap2 = param2View.getDrawingCache();
-                            int i1 = Mf_Eraser_Activity.this.magnifierMode;
-                            if (i1 != 1) {
-                                if (i1 != 2) {
-                                    f1 = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
-                                    f2 = 0.0F;
+                            view.setDrawingCacheEnabled(true);
+                            view.buildDrawingCache();
+                            Bitmap drawingCache = view.getDrawingCache();
+                            int mode = Mf_Eraser_Activity.this.magnifierMode;
+                            if (mode != 1) {
+                                if (mode != 2) {
+                                    left = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
+                                    top = 0.0F;
                                 } else {
-                                    f1 = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
-                                    f2 = Mf_Eraser_Activity.this.lastTouchY - 75.0F - Mf_Eraser_Activity.this.touchOffsetY;
+                                    left = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
+                                    top = Mf_Eraser_Activity.this.lastTouchY - 75.0F - Mf_Eraser_Activity.this.touchOffsetY;
                                 }
                             } else {
-                                f1 = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
-                                f2 = Mf_Eraser_Activity.this.lastTouchY - 75.0F - Mf_Eraser_Activity.this.brushView.offsetY;
+                                left = Mf_Eraser_Activity.this.lastTouchX - 75.0F;
+                                top = Mf_Eraser_Activity.this.lastTouchY - 75.0F - Mf_Eraser_Activity.this.brushView.offsetY;
                             }
                             Matrix matrix = new Matrix();
                             matrix.postScale(1.0F, 1.0F);
-                            bitmap1 = Bitmap.createBitmap(bitmap2, Math.round(f1), Math.round(f2), 150, 150, matrix, true);
-                            Mf_Eraser_Activity.this.magnifierImage.setImageBitmap(bitmap1);
+                            magnified = Bitmap.createBitmap(drawingCache, Math.round(left), Math.round(top), 150, 150, matrix, true);
+                            Mf_Eraser_Activity.this.magnifierImage.setImageBitmap(magnified);
                             Mf_Eraser_Activity.this.magnifierImage.invalidate();
-                            param2View.destroyDrawingCache();
-                            param2View.setDrawingCacheEnabled(false);
-                        } catch (Exception exception) {
-                            exception.printStackTrace();
+                            view.destroyDrawingCache();
+                            view.setDrawingCacheEnabled(false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     // Erase and restore strokes are painted live on every move. Lasso only extends
                     // the path here and is applied on release.
                     if (Mf_Eraser_Activity.this.touchState == 1) {
-                        Mf_Eraser_Activity.this.lastTouchX = param2MotionEvent.getX();
-                        Mf_Eraser_Activity.this.lastTouchY = param2MotionEvent.getY();
+                        Mf_Eraser_Activity.this.lastTouchX = event.getX();
+                        Mf_Eraser_Activity.this.lastTouchY = event.getY();
                         if (Mf_Eraser_Activity.this.toolMode == 7)
-                            Mf_Eraser_Activity.this.brushView.addLinePoint(param2MotionEvent.getX(), param2MotionEvent.getY());
+                            Mf_Eraser_Activity.this.brushView.addLinePoint(event.getX(), event.getY());
                         Mf_Eraser_Activity.this.setBrushPosition(Mf_Eraser_Activity.this.lastTouchX, Mf_Eraser_Activity.this.lastTouchY);
                         if (Mf_Eraser_Activity.this.toolMode == 1 || Mf_Eraser_Activity.this.toolMode == 2 || Mf_Eraser_Activity.this.toolMode == 7) {
-                            Mf_Eraser_Activity.continuePathOf(Mf_Eraser_Activity.this, (Mf_TouchImageView)param2View, Mf_Eraser_Activity.this.workBitmap, Mf_Eraser_Activity.this.lastTouchX, Mf_Eraser_Activity.this.lastTouchY);
+                            Mf_Eraser_Activity.continuePathOf(Mf_Eraser_Activity.this, (Mf_TouchImageView)view, Mf_Eraser_Activity.this.workBitmap, Mf_Eraser_Activity.this.lastTouchX, Mf_Eraser_Activity.this.lastTouchY);
                             if (Mf_Eraser_Activity.this.toolMode != 7)
                                 Mf_Eraser_Activity.drawStrokeFrom(Mf_Eraser_Activity.this);
                         }
                         return true;
                     }
-                } else if (i == MotionEvent.ACTION_UP || i == MotionEvent.ACTION_POINTER_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                     if (Mf_Eraser_Activity.this.touchState == 1) {
                         // Target-area taps reset the tolerance to 25 and move the slider to match
                         // before filling, so each new pick starts from the same threshold.
                         if (Mf_Eraser_Activity.this.toolMode == 4) {
                             Mf_Eraser_Activity.this.colorTolerance = 25;
                             Mf_Eraser_Activity.this.thresholdSeekBar.setProgress(Mf_Eraser_Activity.this.colorTolerance);
-                            Mf_Eraser_Activity.selectTargetFrom(Mf_Eraser_Activity.this, param2MotionEvent.getX(), param2MotionEvent.getY());
+                            Mf_Eraser_Activity.selectTargetFrom(Mf_Eraser_Activity.this, event.getX(), event.getY());
                         } else if (Mf_Eraser_Activity.this.toolMode == 3) {
-                            Mf_Eraser_Activity.fillTargetFrom(Mf_Eraser_Activity.this, param2MotionEvent.getX(), param2MotionEvent.getY());
+                            Mf_Eraser_Activity.fillTargetFrom(Mf_Eraser_Activity.this, event.getX(), event.getY());
                         } else if ((Mf_Eraser_Activity.this.toolMode == 1 || Mf_Eraser_Activity.this.toolMode == 2 || Mf_Eraser_Activity.this.toolMode == 7) && Mf_Eraser_Activity.this.moveCount > 0) {
                             if (Mf_Eraser_Activity.this.toolMode == 7) {
                                 Mf_Eraser_Activity.this.brushView.path.reset();
@@ -613,7 +613,7 @@ public class Mf_Eraser_Activity extends Activity {
             }
             // Any release hides the magnifier and returns to idle, including releases that ended a
             // pan.
-            if (i == MotionEvent.ACTION_UP || i == MotionEvent.ACTION_POINTER_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 Mf_Eraser_Activity.this.magnifierLayout.setVisibility(8);
                 Mf_Eraser_Activity.this.touchState = 0;
             }
@@ -647,12 +647,12 @@ public class Mf_Eraser_Activity extends Activity {
      * Scans every pixel, sets each match to the replacement color and records its position for
      * undo. This costs width times height getPixel calls.
      */
-    public void fillSimilarColor(Bitmap paramBitmap, int paramInt1, int paramInt2) {
-        for (int x = 0; x < paramBitmap.getWidth(); x++) {
-            for (int y = 0; y < paramBitmap.getHeight(); y++) {
-                int i = paramBitmap.getPixel(x, y);
-                if (isColorSimilar(i, paramInt1)) {
-                    paramBitmap.setPixel(x, y, paramInt2);
+    public void fillSimilarColor(Bitmap bitmap, int targetColor, int replacementColor) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (isColorSimilar(pixel, targetColor)) {
+                    bitmap.setPixel(x, y, replacementColor);
                     this.currentPixels.add(new Point(x, y));
                 }
             }
@@ -670,15 +670,15 @@ public class Mf_Eraser_Activity extends Activity {
             return;
         }
         this.hasSelection = false;
-        int i = this.redoPaths.size();
-        if (i != 0) {
-            if (i == 1)
+        int count = this.redoPaths.size();
+        if (count != 0) {
+            if (count == 1)
                 this.redoBtn.setEnabled(false);
-            int j = i - 1;
-            this.pixelHistory.add(this.redoPixels.remove(j));
-            this.drawnPaths.add(this.redoPaths.remove(j));
-            this.toolModes.add(this.redoToolModes.remove(j));
-            this.strokeWidths.add(this.redoStrokeWidths.remove(j));
+            int last = count - 1;
+            this.pixelHistory.add(this.redoPixels.remove(last));
+            this.drawnPaths.add(this.redoPaths.remove(last));
+            this.toolModes.add(this.redoToolModes.remove(last));
+            this.strokeWidths.add(this.redoStrokeWidths.remove(last));
             if (!this.undoBtn.isEnabled())
                 this.undoBtn.setEnabled(true);
             redrawStrokes(false);
@@ -695,12 +695,12 @@ public class Mf_Eraser_Activity extends Activity {
         builder.setTitle("Warning!");
         builder.setMessage("Progress will be lost. Are you sure?");
         builder.setNeutralButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
-                param1DialogInterface.cancel();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
             }
         });
         builder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+            public void onClick(DialogInterface dialog, int which) {
                 Mf_Eraser_Activity.this.clearHistory();
                 Mf_Eraser_Activity.this.workCanvas.drawBitmap(Mf_Eraser_Activity.this.originalBitmap, 0.0F, 0.0F, null);
                 if (Mf_Eraser_Activity.this.baseBitmap != null) {
@@ -740,39 +740,39 @@ public class Mf_Eraser_Activity extends Activity {
     }
 
     // Scanline flood fill of pixels similar to the target color
-    public final void floodFill(Bitmap paramBitmap, Point paramPoint, int paramInt1, int paramInt2) {
-        Point point2;
+    public final void floodFill(Bitmap bitmap, Point seed, int targetColor, int replacementColor) {
+        Point right;
         // A target of 0 means the tapped pixel is already erased. There is nothing to fill, and
         // clearing hasSelection stops beginFillWithDelay from recording an empty history entry.
-        if (paramInt1 == 0) {
+        if (targetColor == 0) {
             this.hasSelection = false;
             return;
         }
-        LinkedList<Point> linkedList = new LinkedList();
-        linkedList.add(paramPoint);
-        while (linkedList.size() > 0) {
-            Point point1 = linkedList.poll();
-            if (isColorSimilar(paramBitmap.getPixel(point1.x, point1.y), paramInt1)) {
+        LinkedList<Point> queue = new LinkedList();
+        queue.add(seed);
+        while (queue.size() > 0) {
+            Point left = queue.poll();
+            if (isColorSimilar(bitmap.getPixel(left.x, left.y), targetColor)) {
                 // Scan left from the seed and then right from seed+1. At each pixel, matching
                 // neighbours in the rows above and below are queued as new seeds.
-                point2 = new Point(point1.x + 1, point1.y);
-                while (point1.x >= 0 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y), paramInt1)) {
-                    paramBitmap.setPixel(point1.x, point1.y, paramInt2);
-                    this.currentPixels.add(new Point(point1.x, point1.y));
-                    if (point1.y > 0 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y - 1), paramInt1))
-                        linkedList.add(new Point(point1.x, point1.y - 1));
-                    if (point1.y < paramBitmap.getHeight() - 1 && isColorSimilar(paramBitmap.getPixel(point1.x, point1.y + 1), paramInt1))
-                        linkedList.add(new Point(point1.x, point1.y + 1));
-                    point1.x--;
+                right = new Point(left.x + 1, left.y);
+                while (left.x >= 0 && isColorSimilar(bitmap.getPixel(left.x, left.y), targetColor)) {
+                    bitmap.setPixel(left.x, left.y, replacementColor);
+                    this.currentPixels.add(new Point(left.x, left.y));
+                    if (left.y > 0 && isColorSimilar(bitmap.getPixel(left.x, left.y - 1), targetColor))
+                        queue.add(new Point(left.x, left.y - 1));
+                    if (left.y < bitmap.getHeight() - 1 && isColorSimilar(bitmap.getPixel(left.x, left.y + 1), targetColor))
+                        queue.add(new Point(left.x, left.y + 1));
+                    left.x--;
                 }
-                while (point2.x < paramBitmap.getWidth() && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y), paramInt1)) {
-                    paramBitmap.setPixel(point2.x, point2.y, paramInt2);
-                    this.currentPixels.add(new Point(point2.x, point2.y));
-                    if (point2.y > 0 && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y - 1), paramInt1))
-                        linkedList.add(new Point(point2.x, point2.y - 1));
-                    if (point2.y < paramBitmap.getHeight() - 1 && isColorSimilar(paramBitmap.getPixel(point2.x, point2.y + 1), paramInt1))
-                        linkedList.add(new Point(point2.x, point2.y + 1));
-                    point2.x++;
+                while (right.x < bitmap.getWidth() && isColorSimilar(bitmap.getPixel(right.x, right.y), targetColor)) {
+                    bitmap.setPixel(right.x, right.y, replacementColor);
+                    this.currentPixels.add(new Point(right.x, right.y));
+                    if (right.y > 0 && isColorSimilar(bitmap.getPixel(right.x, right.y - 1), targetColor))
+                        queue.add(new Point(right.x, right.y - 1));
+                    if (right.y < bitmap.getHeight() - 1 && isColorSimilar(bitmap.getPixel(right.x, right.y + 1), targetColor))
+                        queue.add(new Point(right.x, right.y + 1));
+                    right.x++;
                 }
             }
         }
@@ -796,28 +796,28 @@ public class Mf_Eraser_Activity extends Activity {
      * keep equal length and matching indices. Pass true to skip the restore-mode green tint and
      * the invalidate; the export paths do this so the tint never reaches the output.
      */
-    public void redrawStrokes(boolean paramBoolean) {
+    public void redrawStrokes(boolean forExport) {
         // Clearing first matters because the lasso entries below replace the whole bitmap, and any
         // leftover live stroke or tint would otherwise survive.
         this.workCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
         this.workCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
-        for (int b = 0; b < this.drawnPaths.size(); b++) {
-            int i = this.strokeWidths.get(b).intValue();
-            int j = this.toolModes.get(b).intValue();
+        for (int i = 0; i < this.drawnPaths.size(); i++) {
+            int strokeWidth = this.strokeWidths.get(i).intValue();
+            int mode = this.toolModes.get(i).intValue();
             Paint paint = new Paint();
             // Mode 1 erases: transparent color with SRC writes alpha 0 along the stroke instead of
             // blending over it.
-            if (j == 1) {
+            if (mode == 1) {
                 paint.setColor(0);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-                paint.setStrokeWidth(i);
-                this.workCanvas.drawPath(this.drawnPaths.get(b), paint);
-            } else if (j == 2) {
-                paint.setStrokeWidth(i);
+                paint.setStrokeWidth(strokeWidth);
+                this.workCanvas.drawPath(this.drawnPaths.get(i), paint);
+            } else if (mode == 2) {
+                paint.setStrokeWidth(strokeWidth);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -825,20 +825,20 @@ public class Mf_Eraser_Activity extends Activity {
                 BitmapShader bitmapShader = new BitmapShader(this.originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 paint.setColor(-1);
                 paint.setShader(bitmapShader);
-                this.workCanvas.drawPath(this.drawnPaths.get(b), paint);
-            } else if (j == 7) {
+                this.workCanvas.drawPath(this.drawnPaths.get(i), paint);
+            } else if (mode == 7) {
                 Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), true);
                 (new Canvas(bitmap)).drawBitmap(this.workBitmap, 0.0F, 0.0F, null);
                 Canvas canvas = new Canvas(this.workBitmap);
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                Paint paint1 = new Paint();
-                canvas.drawPath(this.drawnPaths.get(b), paint1);
-                paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint1);
-            } else if (j == 6) {
-                Vector<Point> vector = this.pixelHistory.get(b);
-                for (int b1 = 0; b1 < vector.size(); b1++) {
-                    Point point = vector.get(b1);
+                Paint lassoPaint = new Paint();
+                canvas.drawPath(this.drawnPaths.get(i), lassoPaint);
+                lassoPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                canvas.drawBitmap(bitmap, 0.0F, 0.0F, lassoPaint);
+            } else if (mode == 6) {
+                Vector<Point> pixels = this.pixelHistory.get(i);
+                for (int j = 0; j < pixels.size(); j++) {
+                    Point point = pixels.get(j);
                     this.workBitmap.setPixel(point.x, point.y, 0);
                 }
             }
@@ -846,7 +846,7 @@ public class Mf_Eraser_Activity extends Activity {
         // Restore mode shows the original image under a translucent green tint, with the current
         // result drawn on top. This tint lives inside workBitmap itself, which is why every switch
         // away from mode 2 calls redrawStrokes.
-        if (!paramBoolean) {
+        if (!forExport) {
             if (this.toolMode == 2) {
                 Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), false);
                 this.workCanvas.drawBitmap(this.originalBitmap, 0.0F, 0.0F, null);
@@ -863,59 +863,59 @@ public class Mf_Eraser_Activity extends Activity {
      * vertical shift is (810 - 3000*0.27)/2 = 0.
      */
     public Bitmap scaleBackgroundToFit(boolean paramBoolean) {
-        Bitmap bitmap1 = this.sourceBitmap;
-        Log.e("#bgogbitmap", String.valueOf(bitmap1));
-        if (bitmap1 != null) {
-            this.sourceWidth = bitmap1.getWidth();
+        Bitmap source = this.sourceBitmap;
+        Log.e("#bgogbitmap", String.valueOf(source));
+        if (source != null) {
+            this.sourceWidth = source.getWidth();
             this.sourceHeight = this.sourceBitmap.getHeight();
         }
-        float f1;
-        float f2;
+        float fitWidth;
+        float fitHeight;
         if (this.sourceWidth > this.sourceHeight) {
-            f1 = this.containerWidth;
-            f2 = f1 * this.sourceHeight / this.sourceWidth;
+            fitWidth = this.containerWidth;
+            fitHeight = fitWidth * this.sourceHeight / this.sourceWidth;
         } else {
-            f2 = this.containerHeight;
-            f1 = f2 * this.sourceWidth / this.sourceHeight;
+            fitHeight = this.containerHeight;
+            fitWidth = fitHeight * this.sourceWidth / this.sourceHeight;
         }
         // No upscaling: if the fitted size exceeds the source (say an 800x600 source in a
         // 1080-wide container), the source itself is returned and backgroundScaled stays false, so
         // export copies workBitmap directly.
-        if (f1 > this.sourceWidth || f2 > this.sourceHeight)
+        if (fitWidth > this.sourceWidth || fitHeight > this.sourceHeight)
             return this.sourceBitmap;
-        Bitmap bitmap2 = Bitmap.createBitmap((int)f1, (int)f2, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap2);
-        float f4 = f1 / this.sourceWidth;
-        float f5 = (f2 - this.sourceHeight * f4) / 2.0F;
+        Bitmap fitted = Bitmap.createBitmap((int)fitWidth, (int)fitHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(fitted);
+        float scale = fitWidth / this.sourceWidth;
+        float offsetY = (fitHeight - this.sourceHeight * scale) / 2.0F;
         Matrix matrix = new Matrix();
-        matrix.postTranslate(0.0F, f5);
-        matrix.preScale(f4, f4);
+        matrix.postTranslate(0.0F, offsetY);
+        matrix.preScale(scale, scale);
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
         canvas.drawBitmap(this.sourceBitmap, matrix, paint);
-        Log.e("#bgbitmap", String.valueOf(bitmap2));
+        Log.e("#bgbitmap", String.valueOf(fitted));
         this.backgroundScaled = true;
-        return bitmap2;
+        return fitted;
     }
 
     // Applies the oldest history entry permanently to the base bitmap
     public void bakeOldestStroke() {
         Canvas canvas = new Canvas(this.baseBitmap);
-        for (int b = 0; b < 1; b++) {
-            int i = this.strokeWidths.get(b).intValue();
-            int j = this.toolModes.get(b).intValue();
+        for (int i = 0; i < 1; i++) {
+            int strokeWidth = this.strokeWidths.get(i).intValue();
+            int mode = this.toolModes.get(i).intValue();
             Paint paint = new Paint();
-            if (j == 1) {
+            if (mode == 1) {
                 paint.setColor(0);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-                paint.setStrokeWidth(i);
-                canvas.drawPath(this.drawnPaths.get(b), paint);
-            } else if (j == 2) {
-                paint.setStrokeWidth(i);
+                paint.setStrokeWidth(strokeWidth);
+                canvas.drawPath(this.drawnPaths.get(i), paint);
+            } else if (mode == 2) {
+                paint.setStrokeWidth(strokeWidth);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -923,21 +923,21 @@ public class Mf_Eraser_Activity extends Activity {
                 BitmapShader bitmapShader = new BitmapShader(this.originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 paint.setColor(-1);
                 paint.setShader(bitmapShader);
-                canvas.drawPath(this.drawnPaths.get(b), paint);
-            } else if (j == 7) {
+                canvas.drawPath(this.drawnPaths.get(i), paint);
+            } else if (mode == 7) {
                 Bitmap bitmap = this.baseBitmap.copy(this.baseBitmap.getConfig(), true);
                 (new Canvas(bitmap)).drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
-                Canvas canvas1 = new Canvas(this.baseBitmap);
-                canvas1.drawColor(0, PorterDuff.Mode.CLEAR);
-                Paint paint1 = new Paint();
-                paint1.setAntiAlias(true);
-                canvas1.drawPath(this.drawnPaths.get(b), paint1);
-                paint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas1.drawBitmap(bitmap, 0.0F, 0.0F, paint1);
-            } else if (j == 6) {
-                Vector<Point> vector = this.pixelHistory.get(b);
-                for (int b1 = 0; b1 < vector.size(); b1++) {
-                    Point point = vector.get(b1);
+                Canvas lassoCanvas = new Canvas(this.baseBitmap);
+                lassoCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                Paint lassoPaint = new Paint();
+                lassoPaint.setAntiAlias(true);
+                lassoCanvas.drawPath(this.drawnPaths.get(i), lassoPaint);
+                lassoPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                lassoCanvas.drawBitmap(bitmap, 0.0F, 0.0F, lassoPaint);
+            } else if (mode == 6) {
+                Vector<Point> pixels = this.pixelHistory.get(i);
+                for (int j = 0; j < pixels.size(); j++) {
+                    Point point = pixels.get(j);
                     this.baseBitmap.setPixel(point.x, point.y, 0);
                 }
             }
@@ -948,19 +948,19 @@ public class Mf_Eraser_Activity extends Activity {
      * openFileOutput with mode 0 (MODE_PRIVATE) overwrites the same app-private file each time.
      * PNG ignores the quality value.
      */
-    public void saveBitmapToStorage(Bitmap paramBitmap) {
+    public void saveBitmapToStorage(Bitmap bitmap) {
         System.out.println("Log saveBitmapToInternalStorage");
         try {
             FileOutputStream fileOutputStream = openFileOutput("BITMAP_EDITED", 0);
-            paramBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
             return;
-        } catch (FileNotFoundException fileNotFoundException) {
-            fileNotFoundException.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             System.out.println("Log FileNotFoundException");
             return;
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             System.out.println("Log IOException");
             return;
         }
@@ -995,22 +995,22 @@ public class Mf_Eraser_Activity extends Activity {
 
     public void bindListeners() {
         this.resetBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.confirmReset();
             }
         });
         this.undoBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.undo();
             }
         });
         this.redoBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.redo();
             }
         });
         this.fitBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.fitImage();
             }
         });
@@ -1018,7 +1018,7 @@ public class Mf_Eraser_Activity extends Activity {
         // 101, but only after an ad closes or fails to show. When the interstitial is used, the
         // next one is loaded on dismissal.
         this.shareBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 if (Mf_Eraser_Activity.this.interstitialAd != null) {
                     Mf_Eraser_Activity.this.interstitialAd.show(Mf_Eraser_Activity.this);
                     Mf_Eraser_Activity.this.interstitialAd.setContentCallback(new ContentCallback() {
@@ -1030,9 +1030,9 @@ public class Mf_Eraser_Activity extends Activity {
                             Log.d("#highResolutionOutput", String.valueOf(Mf_Eraser_Activity.this.highResBitmap));
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                             Mf_Eraser_Activity.this.highResBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                            byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
+                            byte[] imageBytes = byteArrayOutputStream.toByteArray();
                             Intent intent = new Intent();
-                            intent.putExtra("image", arrayOfByte);
+                            intent.putExtra("image", imageBytes);
                             Mf_Eraser_Activity.this.setResult(101, intent);
                             Mf_Eraser_Activity.this.finish();
                         }
@@ -1040,30 +1040,30 @@ public class Mf_Eraser_Activity extends Activity {
                     return;
                 }
                 Mf_Eraser_Activity.getStartAppAd(Mf_Eraser_Activity.this).showAd(new AdDisplayListener() {
-                    public void adClicked(Ad param2Ad) {}
+                    public void adClicked(Ad ad) {}
 
-                    public void adDisplayed(Ad param2Ad) {}
+                    public void adDisplayed(Ad ad) {}
 
-                    public void adHidden(Ad param2Ad) {
+                    public void adHidden(Ad ad) {
                         Mf_Eraser_Activity.this.prepareShare();
                         Log.d("#highResolutionOutput", String.valueOf(Mf_Eraser_Activity.this.highResBitmap));
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         Mf_Eraser_Activity.this.highResBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                        byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
+                        byte[] imageBytes = byteArrayOutputStream.toByteArray();
                         Intent intent = new Intent();
-                        intent.putExtra("image", arrayOfByte);
+                        intent.putExtra("image", imageBytes);
                         Mf_Eraser_Activity.this.setResult(101, intent);
                         Mf_Eraser_Activity.this.finish();
                     }
 
-                    public void adNotDisplayed(Ad param2Ad) {
+                    public void adNotDisplayed(Ad ad) {
                         Mf_Eraser_Activity.this.prepareShare();
                         Log.d("#highResolutionOutput", String.valueOf(Mf_Eraser_Activity.this.highResBitmap));
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         Mf_Eraser_Activity.this.highResBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                        byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
+                        byte[] imageBytes = byteArrayOutputStream.toByteArray();
                         Intent intent = new Intent();
-                        intent.putExtra("image", arrayOfByte);
+                        intent.putExtra("image", imageBytes);
                         Mf_Eraser_Activity.this.setResult(101, intent);
                         Mf_Eraser_Activity.this.finish();
                     }
@@ -1071,27 +1071,27 @@ public class Mf_Eraser_Activity extends Activity {
             }
         });
         this.eraseBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.selectEraseTool();
             }
         });
         this.targetAreaBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.selectTargetAreaTool();
             }
         });
         this.lassoBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.selectLassoTool();
             }
         });
         this.restoreBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.selectRestoreTool();
             }
         });
         this.zoomBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Mf_Eraser_Activity.this.selectPanTool();
             }
         });
@@ -1119,72 +1119,72 @@ public class Mf_Eraser_Activity extends Activity {
         PrintStream printStream3 = System.out;
         int n = this.density;
         printStream3.println((new StringBuilder("density:")).append(n).toString());
-        int i;
+        int adViewHeight;
         // The value chosen here by screen height in dp is only logged.
         if (this.screenSize.y / this.density < 400) {
-            i = this.density * 32;
+            adViewHeight = this.density * 32;
         } else if (this.screenSize.y / this.density < 720) {
-            i = this.density * 50;
+            adViewHeight = this.density * 50;
         } else {
-            i = this.density * 90;
+            adViewHeight = this.density * 90;
         }
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         PrintStream printStream = System.out;
         int j = this.screenSize.y / this.density;
         int k1 = rect.top;
-        printStream.println((new StringBuilder("debug adViewHeihgt:")).append(i).append(" ").append(j).append(" ").append(k1).toString());
+        printStream.println((new StringBuilder("debug adViewHeihgt:")).append(adViewHeight).append(" ").append(j).append(" ").append(k1).toString());
         this.imageViewContainer.getLayoutParams().height = this.screenSize.y - (this.topBar.getLayoutParams().height + this.bottomBar.getLayoutParams().height + this.secondaryBottomBar.getLayoutParams().height);
         this.progressBar.setTranslationX((this.screenSize.x / 2 - this.density * 33));
         this.progressBar.setTranslationY((this.imageViewContainer.getLayoutParams()).height / 2 - this.density * 33);
         this.containerWidth = this.screenSize.x;
         this.containerHeight = (this.imageViewContainer.getLayoutParams()).height;
-        int i4 = this.density * 55;
-        int i5 = this.density * 50;
-        int i6 = this.screenSize.x - (i4 + i5);
+        int widthTextWidth = this.density * 55;
+        int offsetTextWidth = this.density * 50;
+        int sliderSpace = this.screenSize.x - (widthTextWidth + offsetTextWidth);
         PrintStream printStream5 = System.out;
-        printStream5.println((new StringBuilder("debug: widthTextWidth:")).append(i4).append(i5).toString());
-        ((LinearLayout.LayoutParams)this.widthSeekBar.getLayoutParams()).width = i6 / 2;
-        ((LinearLayout.LayoutParams)this.offsetSeekBar.getLayoutParams()).width = i6 / 2;
-        int i7 = this.screenSize.x - this.density * 80;
-        if (i7 / this.density > 350)
-            i7 = this.density * 350;
+        printStream5.println((new StringBuilder("debug: widthTextWidth:")).append(widthTextWidth).append(offsetTextWidth).toString());
+        ((LinearLayout.LayoutParams)this.widthSeekBar.getLayoutParams()).width = sliderSpace / 2;
+        ((LinearLayout.LayoutParams)this.offsetSeekBar.getLayoutParams()).width = sliderSpace / 2;
+        int thresholdWidth = this.screenSize.x - this.density * 80;
+        if (thresholdWidth / this.density > 350)
+            thresholdWidth = this.density * 350;
         PrintStream printStream4 = System.out;
-        printStream4.println((new StringBuilder("debug: widthTextWidth:")).append(i4).append(i5).toString());
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams)this.thresholdSeekBar.getLayoutParams();
-        layoutParams3.width = i7;
-        this.thresholdSeekBar.setLayoutParams(layoutParams3);
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)this.fitBtn.getLayoutParams();
+        printStream4.println((new StringBuilder("debug: widthTextWidth:")).append(widthTextWidth).append(offsetTextWidth).toString());
+        LinearLayout.LayoutParams thresholdParams = (LinearLayout.LayoutParams)this.thresholdSeekBar.getLayoutParams();
+        thresholdParams.width = thresholdWidth;
+        this.thresholdSeekBar.setLayoutParams(thresholdParams);
+        LinearLayout.LayoutParams fitParams = (LinearLayout.LayoutParams)this.fitBtn.getLayoutParams();
         // The top-row buttons each take a sixth of the width and the tool buttons a fifth.
-        layoutParams1.width = this.screenSize.x / 6 - this.buttonMargin;
-        this.fitBtn.setLayoutParams(layoutParams1);
-        LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams)this.resetBtn.getLayoutParams();
-        layoutParams8.width = this.screenSize.x / 6 - this.buttonMargin;
-        this.resetBtn.setLayoutParams(layoutParams8);
-        LinearLayout.LayoutParams layoutParams12 = (LinearLayout.LayoutParams)this.undoBtn.getLayoutParams();
-        layoutParams12.width = this.screenSize.x / 6 - this.buttonMargin;
-        this.undoBtn.setLayoutParams(layoutParams12);
-        LinearLayout.LayoutParams layoutParams11 = (LinearLayout.LayoutParams)this.redoBtn.getLayoutParams();
-        layoutParams11.width = this.screenSize.x / 6 - this.buttonMargin;
-        this.redoBtn.setLayoutParams(layoutParams11);
-        LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams)this.shareBtn.getLayoutParams();
-        layoutParams10.width = this.screenSize.x / 6 - this.buttonMargin;
-        this.shareBtn.setLayoutParams(layoutParams10);
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams)this.lassoBtn.getLayoutParams();
-        layoutParams2.width = this.screenSize.x / 5;
-        this.lassoBtn.setLayoutParams(layoutParams2);
-        LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams)this.eraseBtn.getLayoutParams();
-        layoutParams6.width = this.screenSize.x / 5;
-        this.eraseBtn.setLayoutParams(layoutParams6);
-        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams)this.restoreBtn.getLayoutParams();
-        layoutParams4.width = this.screenSize.x / 5;
-        this.restoreBtn.setLayoutParams(layoutParams4);
-        LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams)this.targetAreaBtn.getLayoutParams();
-        layoutParams9.width = this.screenSize.x / 5;
-        this.targetAreaBtn.setLayoutParams(layoutParams9);
-        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams)this.zoomBtn.getLayoutParams();
-        layoutParams5.width = this.screenSize.x / 5;
-        this.zoomBtn.setLayoutParams(layoutParams5);
+        fitParams.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.fitBtn.setLayoutParams(fitParams);
+        LinearLayout.LayoutParams resetParams = (LinearLayout.LayoutParams)this.resetBtn.getLayoutParams();
+        resetParams.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.resetBtn.setLayoutParams(resetParams);
+        LinearLayout.LayoutParams undoParams = (LinearLayout.LayoutParams)this.undoBtn.getLayoutParams();
+        undoParams.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.undoBtn.setLayoutParams(undoParams);
+        LinearLayout.LayoutParams redoParams = (LinearLayout.LayoutParams)this.redoBtn.getLayoutParams();
+        redoParams.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.redoBtn.setLayoutParams(redoParams);
+        LinearLayout.LayoutParams shareParams = (LinearLayout.LayoutParams)this.shareBtn.getLayoutParams();
+        shareParams.width = this.screenSize.x / 6 - this.buttonMargin;
+        this.shareBtn.setLayoutParams(shareParams);
+        LinearLayout.LayoutParams lassoParams = (LinearLayout.LayoutParams)this.lassoBtn.getLayoutParams();
+        lassoParams.width = this.screenSize.x / 5;
+        this.lassoBtn.setLayoutParams(lassoParams);
+        LinearLayout.LayoutParams eraseParams = (LinearLayout.LayoutParams)this.eraseBtn.getLayoutParams();
+        eraseParams.width = this.screenSize.x / 5;
+        this.eraseBtn.setLayoutParams(eraseParams);
+        LinearLayout.LayoutParams restoreParams = (LinearLayout.LayoutParams)this.restoreBtn.getLayoutParams();
+        restoreParams.width = this.screenSize.x / 5;
+        this.restoreBtn.setLayoutParams(restoreParams);
+        LinearLayout.LayoutParams targetAreaParams = (LinearLayout.LayoutParams)this.targetAreaBtn.getLayoutParams();
+        targetAreaParams.width = this.screenSize.x / 5;
+        this.targetAreaBtn.setLayoutParams(targetAreaParams);
+        LinearLayout.LayoutParams zoomParams = (LinearLayout.LayoutParams)this.zoomBtn.getLayoutParams();
+        zoomParams.width = this.screenSize.x / 5;
+        this.zoomBtn.setLayoutParams(zoomParams);
     }
 
     /**
@@ -1232,22 +1232,22 @@ public class Mf_Eraser_Activity extends Activity {
      */
     public void undo() {
         PrintStream printStream = System.out;
-        int i = this.drawnPaths.size();
-        printStream.println((new StringBuilder("Test: undoBtnClicked ")).append(i).toString());
+        int count = this.drawnPaths.size();
+        printStream.println((new StringBuilder("Test: undoBtnClicked ")).append(count).toString());
         if (this.touchState != 0) {
             System.out.println("Test: undoBtnClicked return");
             return;
         }
         this.hasSelection = false;
-        i = this.drawnPaths.size();
-        if (i != 0) {
-            if (i == 1)
+        count = this.drawnPaths.size();
+        if (count != 0) {
+            if (count == 1)
                 this.undoBtn.setEnabled(false);
-            i--;
-            this.redoPixels.add(this.pixelHistory.remove(i));
-            this.redoPaths.add(this.drawnPaths.remove(i));
-            this.redoToolModes.add(this.toolModes.remove(i));
-            this.redoStrokeWidths.add(this.strokeWidths.remove(i));
+            count--;
+            this.redoPixels.add(this.pixelHistory.remove(count));
+            this.redoPaths.add(this.drawnPaths.remove(count));
+            this.redoToolModes.add(this.toolModes.remove(count));
+            this.redoStrokeWidths.add(this.strokeWidths.remove(count));
             if (!this.redoBtn.isEnabled())
                 this.redoBtn.setEnabled(true);
             redrawStrokes(false);
@@ -1261,17 +1261,17 @@ public class Mf_Eraser_Activity extends Activity {
      * empty.
      */
     public void undoFill() {
-        int i = this.drawnPaths.size() - 1;
-        if (this.toolModes.get(i).intValue() == 6) {
-            Vector<Point> vector = this.pixelHistory.get(i);
-            for (int b = 0; b < vector.size(); b++) {
-                Point point = vector.get(b);
+        int last = this.drawnPaths.size() - 1;
+        if (this.toolModes.get(last).intValue() == 6) {
+            Vector<Point> pixels = this.pixelHistory.get(last);
+            for (int i = 0; i < pixels.size(); i++) {
+                Point point = pixels.get(i);
                 this.workBitmap.setPixel(point.x, point.y, this.originalBitmap.getPixel(point.x, point.y));
             }
-            this.pixelHistory.remove(i);
-            this.drawnPaths.remove(i);
-            this.toolModes.remove(i);
-            this.strokeWidths.remove(i);
+            this.pixelHistory.remove(last);
+            this.drawnPaths.remove(last);
+            this.toolModes.remove(last);
+            this.strokeWidths.remove(last);
         }
     }
 
@@ -1279,10 +1279,10 @@ public class Mf_Eraser_Activity extends Activity {
      * Places the on-screen brush at the finger and passes the current offset and radius (half of
      * brushSize) to it.
      */
-    public void setBrushPosition(float paramFloat1, float paramFloat2) {
+    public void setBrushPosition(float x, float y) {
         this.brushView.offsetY = this.offsetValue;
-        this.brushView.centerX = paramFloat1;
-        this.brushView.centerY = paramFloat2;
+        this.brushView.centerX = x;
+        this.brushView.centerY = y;
         this.brushView.circleRadius = this.brushSize / 2.0F;
         this.brushView.invalidate();
     }
@@ -1292,8 +1292,8 @@ public class Mf_Eraser_Activity extends Activity {
      * while the slider moves.
      */
     public void moveBrushOffset() {
-        float f = (this.offsetValue - this.brushView.offsetY);
-        this.brushView.centerY += f;
+        float shift = (this.offsetValue - this.brushView.offsetY);
+        this.brushView.centerY += shift;
         this.brushView.offsetY = this.offsetValue;
         this.brushView.invalidate();
     }
@@ -1368,39 +1368,39 @@ public class Mf_Eraser_Activity extends Activity {
      * touchOffsetY (66 dp), not by offsetValue. A tap outside the bitmap leaves hasSelection false
      * and does nothing.
      */
-    public final void selectTarget(float paramFloat1, float paramFloat2) {
+    public final void selectTarget(float x, float y) {
         this.hasSelection = false;
-        float f1 = paramFloat2 - this.touchOffsetY;
-        float f2 = getZoom();
-        PointF pointF = getImageTransform();
-        double d1 = paramFloat1 - pointF.x;
-        double d2 = f2;
-        int i = (int)(float)(d1 / d2);
-        double d3 = (f1 - pointF.y);
-        int j = (int)(float)(d3 / d2);
-        if (i < 0 || i >= this.workBitmap.getWidth() || j < 0 || j >= this.workBitmap.getHeight())
+        float drawY = y - this.touchOffsetY;
+        float zoom = getZoom();
+        PointF transform = getImageTransform();
+        double dx = x - transform.x;
+        double scale = zoom;
+        int bitmapX = (int)(float)(dx / scale);
+        double dy = (drawY - transform.y);
+        int bitmapY = (int)(float)(dy / scale);
+        if (bitmapX < 0 || bitmapX >= this.workBitmap.getWidth() || bitmapY < 0 || bitmapY >= this.workBitmap.getHeight())
             return;
         this.hasSelection = true;
-        this.targetX = i;
-        this.targetY = j;
+        this.targetX = bitmapX;
+        this.targetY = bitmapY;
         this.restorePending = false;
         beginFillWithDelay();
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt1 == 2 && paramInt2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == -1) {
             if (this.sourceBitmap != null) {
                 this.sourceBitmap.recycle();
                 this.sourceBitmap = null;
             }
-            this.sourceBitmap = (Bitmap) paramIntent.getExtras().get("data");
+            this.sourceBitmap = (Bitmap) data.getExtras().get("data");
             this.fitPending = false;
             fitImage();
             loadEditingBitmap();
-        } else if (paramInt1 == 1 && paramInt2 == -1) {
-            this.imageUri = paramIntent.getData();
+        } else if (requestCode == 1 && resultCode == -1) {
+            this.imageUri = data.getData();
             this.imagePath = getRealPathFromUri(this, this.imageUri);
             try {
                 // Read first, so that a picture that cannot be read leaves the current one in place.
@@ -1428,14 +1428,14 @@ public class Mf_Eraser_Activity extends Activity {
                 System.out.println("Test Log3");
                 Matrix matrix = new Matrix();
                 System.out.println("Log before setBitMap");
-                matrix.postRotate(getImageOrientation(getBaseContext(), paramIntent.getData()));
+                matrix.postRotate(getImageOrientation(getBaseContext(), data.getData()));
                 this.sourceBitmap = Bitmap.createBitmap(this.sourceBitmap, 0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), matrix, true);
                 this.fitPending = false;
                 fitImage();
                 loadEditingBitmap();
-            } catch (IOException fileNotFoundException) {
+            } catch (IOException e) {
                 System.out.println("Log before FileNotFoundException");
-                fileNotFoundException.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -1456,8 +1456,8 @@ public class Mf_Eraser_Activity extends Activity {
      */
     @Override
     @SuppressLint("WrongConstant")
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_activity_eraser);
         this.dataLayout = (RelativeLayout)findViewById(R.id.linerdata);
         if (isNetworkAvailable()) {
@@ -1474,7 +1474,7 @@ public class Mf_Eraser_Activity extends Activity {
             }
 
             @Override
-            public void onAdFailedToLoad(ResponseError param1ResponseError) {
+            public void onAdFailedToLoad(ResponseError error) {
                 Banner banner = new Banner(Mf_Eraser_Activity.this);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 layoutParams.addRule(14);
@@ -1506,15 +1506,15 @@ public class Mf_Eraser_Activity extends Activity {
         sizeViews();
         bindListeners();
         Log.e("#checkonct", String.valueOf(Mf_Next_Activity.imageQuality));
-        int i = Mf_Next_Activity.imageQuality;
-        if (i == 100) {
-            Log.e("#checkoif", String.valueOf(i));
-            byte[] arrayOfByte1 = getIntent().getByteArrayExtra("erasebm");
-            this.receivedBitmap = BitmapFactory.decodeByteArray(arrayOfByte1, 0, arrayOfByte1.length);
+        int quality = Mf_Next_Activity.imageQuality;
+        if (quality == 100) {
+            Log.e("#checkoif", String.valueOf(quality));
+            byte[] imageBytes = getIntent().getByteArrayExtra("erasebm");
+            this.receivedBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             Log.e("#if", String.valueOf(this.receivedBitmap));
             this.sourceBitmap = this.receivedBitmap;
         } else {
-            Log.e("#checkoelse", String.valueOf(i));
+            Log.e("#checkoelse", String.valueOf(quality));
             Log.e("#else", String.valueOf(this.sourceBitmap));
         }
         fitImage();
@@ -1588,8 +1588,8 @@ public class Mf_Eraser_Activity extends Activity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         System.out.println("Log:onSaveInstanceState");
     }
 
@@ -1649,22 +1649,22 @@ public class Mf_Eraser_Activity extends Activity {
      * The tapped pixel must be inside the bitmap and not already transparent. History and redo are
      * touched only when at least one pixel changed.
      */
-    public final void fillTargetColor(float paramFloat1, float paramFloat2) {
+    public final void fillTargetColor(float x, float y) {
         this.hasSelection = false;
-        float f2 = getZoom();
-        float f1 = paramFloat2 - this.touchOffsetY;
-        PointF pointF = getImageTransform();
-        double d1 = paramFloat1 - pointF.x;
-        double d2 = f2;
-        int i = (int)(float)(d1 / d2);
-        double d3 = (f1 - pointF.y);
-        int j = (int)(float)(d3 / d2);
-        if (i >= 0 && i < this.workBitmap.getWidth() && j >= 0 && j < this.workBitmap.getHeight() && this.workBitmap.getPixel(i, j) != 0) {
-            this.targetX = i;
-            this.targetY = j;
-            System.out.println("Rajbari one targetColor: " + i + " " + j);
+        float zoom = getZoom();
+        float drawY = y - this.touchOffsetY;
+        PointF transform = getImageTransform();
+        double dx = x - transform.x;
+        double scale = zoom;
+        int bitmapX = (int)(float)(dx / scale);
+        double dy = (drawY - transform.y);
+        int bitmapY = (int)(float)(dy / scale);
+        if (bitmapX >= 0 && bitmapX < this.workBitmap.getWidth() && bitmapY >= 0 && bitmapY < this.workBitmap.getHeight() && this.workBitmap.getPixel(bitmapX, bitmapY) != 0) {
+            this.targetX = bitmapX;
+            this.targetY = bitmapY;
+            System.out.println("Rajbari one targetColor: " + bitmapX + " " + bitmapY);
             Bitmap bitmap = this.workBitmap;
-            fillSimilarColor(bitmap, bitmap.getPixel(i, j), 0);
+            fillSimilarColor(bitmap, bitmap.getPixel(bitmapX, bitmapY), 0);
             if (this.currentPixels.size() != 0) {
                 this.hasSelection = true;
                 if (this.redoPaths.size() > 0)
@@ -1679,35 +1679,35 @@ public class Mf_Eraser_Activity extends Activity {
      * have no row.
      */
     @SuppressLint("ResourceAsColor")
-    public void highlightTool(int paramInt) {
+    public void highlightTool(int mode) {
         this.lassoLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         this.eraseLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         this.targetAreaLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         this.restoreLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         this.zoomLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        if (paramInt == 7) {
+        if (mode == 7) {
             this.lassoLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
-        } else if (paramInt == 1) {
+        } else if (mode == 1) {
             this.eraseLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
-        } else if (paramInt == 4) {
+        } else if (mode == 4) {
             this.targetAreaLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
-        } else if (paramInt == 2) {
+        } else if (mode == 2) {
             this.restoreLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
-        } else if (paramInt == 5) {
+        } else if (mode == 5) {
             this.zoomLayout.setBackgroundColor(Color.parseColor("#d9f2ff"));
         }
     }
 
     // Non-transparent colors match when each RGB channel differs by at most colorTolerance
-    public boolean isColorSimilar(int paramInt1, int paramInt2) {
-        if (paramInt1 != 0 && paramInt2 != 0) {
-            if (paramInt1 == paramInt2)
+    public boolean isColorSimilar(int color, int targetColor) {
+        if (color != 0 && targetColor != 0) {
+            if (color == targetColor)
                 return true;
-            int i = Math.abs(Color.red(paramInt1) - Color.red(paramInt2));
-            int j = Math.abs(Color.green(paramInt1) - Color.green(paramInt2));
-            int k = Math.abs(Color.blue(paramInt1) - Color.blue(paramInt2));
-            int m = this.colorTolerance;
-            if (i <= m && j <= m && k <= m)
+            int redDiff = Math.abs(Color.red(color) - Color.red(targetColor));
+            int greenDiff = Math.abs(Color.green(color) - Color.green(targetColor));
+            int blueDiff = Math.abs(Color.blue(color) - Color.blue(targetColor));
+            int tolerance = this.colorTolerance;
+            if (redDiff <= tolerance && greenDiff <= tolerance && blueDiff <= tolerance)
                 return true;
         }
         return false;
@@ -1785,23 +1785,23 @@ public class Mf_Eraser_Activity extends Activity {
     }
 
     public class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
-        public void onProgressChanged(SeekBar param1SeekBar, int param1Int, boolean param1Boolean) {
-            Mf_Eraser_Activity.this.offsetValue = param1Int;
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            Mf_Eraser_Activity.this.offsetValue = progress;
             Mf_Eraser_Activity.this.moveBrushOffset();
         }
 
-        public void onStartTrackingTouch(SeekBar param1SeekBar) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
-        public void onStopTrackingTouch(SeekBar param1SeekBar) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
 
     public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
-        public void onProgressChanged(SeekBar param1SeekBar, int param1Int, boolean param1Boolean) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         }
 
-        public void onStartTrackingTouch(SeekBar param1SeekBar) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
         /**
@@ -1809,9 +1809,9 @@ public class Mf_Eraser_Activity extends Activity {
          * Mode 4 undoes and reruns the last flood fill. Mode 3 re-runs the global match from the
          * stored target without adding a history entry.
          */
-        public void onStopTrackingTouch(SeekBar param1SeekBar) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
             if (Mf_Eraser_Activity.this.toolMode == 3 || Mf_Eraser_Activity.this.toolMode == 4) {
-                Mf_Eraser_Activity.this.colorTolerance = param1SeekBar.getProgress();
+                Mf_Eraser_Activity.this.colorTolerance = seekBar.getProgress();
                 if (!Mf_Eraser_Activity.this.hasSelection)
                     return;
                 if (Mf_Eraser_Activity.this.toolMode == 4) {
@@ -1826,18 +1826,18 @@ public class Mf_Eraser_Activity extends Activity {
     }
 
     public class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
-        public void onProgressChanged(SeekBar param1SeekBar, int param1Int, boolean param1Boolean) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The width slider runs 0..150, so brushSize ranges from 20 to 170 screen pixels.
             // onCreate sets progress to brushSize - 20, which is 50 for the default 70.
-            Mf_Eraser_Activity.this.brushSize = (param1Int + 20);
+            Mf_Eraser_Activity.this.brushSize = (progress + 20);
             Mf_Eraser_Activity.this.updateBrushRadius();
             Mf_Eraser_Activity.this.updateBrushPreview((int)Mf_Eraser_Activity.this.brushSize, 1);
         }
 
-        public void onStartTrackingTouch(SeekBar param1SeekBar) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
-        public void onStopTrackingTouch(SeekBar param1SeekBar) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
         }
     }
 }
