@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,6 +33,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -273,7 +275,7 @@ public class Mf_Eraser_Activity extends Activity {
         this.mainLayout = (RelativeLayout)findViewById(R.id.mainLayOut);
         this.widthContainer = (LinearLayout)findViewById(R.id.widthcontainer);
         this.thresholdContainer = (LinearLayout)findViewById(R.id.thresholdcontainer);
-        this.thresholdContainer.setVisibility(8);
+        this.thresholdContainer.setVisibility(View.GONE);
         this.drawingImageView = (Mf_TouchImageView)findViewById(R.id.drawingImageView);
         this.brushView = (Mf_BrushView)findViewById(R.id.brushContainingView);
         this.topBar = (RelativeLayout)findViewById(R.id.topBar);
@@ -363,13 +365,13 @@ public class Mf_Eraser_Activity extends Activity {
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return (networkInfo != null && networkInfo.isConnectedOrConnecting());
     }
 
     public boolean isLargeScreen(Context context) {
-        // screenLayout & 0xF is the size class. 3 and above means large or xlarge.
-        return ((context.getResources().getConfiguration()).screenLayout & 0xF) >= 3;
+        // The masked screenLayout is the size class. LARGE and above means large or xlarge.
+        return ((context.getResources().getConfiguration()).screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public void selectLassoTool() {
@@ -614,7 +616,7 @@ public class Mf_Eraser_Activity extends Activity {
             // Any release hides the magnifier and returns to idle, including releases that ended a
             // pan.
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
-                Mf_Eraser_Activity.this.magnifierLayout.setVisibility(8);
+                Mf_Eraser_Activity.this.magnifierLayout.setVisibility(View.GONE);
                 Mf_Eraser_Activity.this.touchState = 0;
             }
             return true;
@@ -799,7 +801,7 @@ public class Mf_Eraser_Activity extends Activity {
     public void redrawStrokes(boolean forExport) {
         // Clearing first matters because the lasso entries below replace the whole bitmap, and any
         // leftover live stroke or tint would otherwise survive.
-        this.workCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        this.workCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         this.workCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
         for (int i = 0; i < this.drawnPaths.size(); i++) {
             int strokeWidth = this.strokeWidths.get(i).intValue();
@@ -808,7 +810,7 @@ public class Mf_Eraser_Activity extends Activity {
             // Mode 1 erases: transparent color with SRC writes alpha 0 along the stroke instead of
             // blending over it.
             if (mode == 1) {
-                paint.setColor(0);
+                paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -823,14 +825,14 @@ public class Mf_Eraser_Activity extends Activity {
                 paint.setStrokeJoin(Paint.Join.ROUND);
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 BitmapShader bitmapShader = new BitmapShader(this.originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 paint.setShader(bitmapShader);
                 this.workCanvas.drawPath(this.drawnPaths.get(i), paint);
             } else if (mode == 7) {
                 Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), true);
                 (new Canvas(bitmap)).drawBitmap(this.workBitmap, 0.0F, 0.0F, null);
                 Canvas canvas = new Canvas(this.workBitmap);
-                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 Paint lassoPaint = new Paint();
                 canvas.drawPath(this.drawnPaths.get(i), lassoPaint);
                 lassoPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -906,7 +908,7 @@ public class Mf_Eraser_Activity extends Activity {
             int mode = this.toolModes.get(i).intValue();
             Paint paint = new Paint();
             if (mode == 1) {
-                paint.setColor(0);
+                paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -921,14 +923,14 @@ public class Mf_Eraser_Activity extends Activity {
                 paint.setStrokeJoin(Paint.Join.ROUND);
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 BitmapShader bitmapShader = new BitmapShader(this.originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 paint.setShader(bitmapShader);
                 canvas.drawPath(this.drawnPaths.get(i), paint);
             } else if (mode == 7) {
                 Bitmap bitmap = this.baseBitmap.copy(this.baseBitmap.getConfig(), true);
                 (new Canvas(bitmap)).drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
                 Canvas lassoCanvas = new Canvas(this.baseBitmap);
-                lassoCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                lassoCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 Paint lassoPaint = new Paint();
                 lassoPaint.setAntiAlias(true);
                 lassoCanvas.drawPath(this.drawnPaths.get(i), lassoPaint);
@@ -945,13 +947,13 @@ public class Mf_Eraser_Activity extends Activity {
     }
 
     /**
-     * openFileOutput with mode 0 (MODE_PRIVATE) overwrites the same app-private file each time.
+     * openFileOutput with MODE_PRIVATE overwrites the same app-private file each time.
      * PNG ignores the quality value.
      */
     public void saveBitmapToStorage(Bitmap bitmap) {
         System.out.println("Log saveBitmapToInternalStorage");
         try {
-            FileOutputStream fileOutputStream = openFileOutput("BITMAP_EDITED", 0);
+            FileOutputStream fileOutputStream = openFileOutput("BITMAP_EDITED", MODE_PRIVATE);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
             return;
@@ -1033,7 +1035,7 @@ public class Mf_Eraser_Activity extends Activity {
                             byte[] imageBytes = byteArrayOutputStream.toByteArray();
                             Intent intent = new Intent();
                             intent.putExtra("image", imageBytes);
-                            Mf_Eraser_Activity.this.setResult(101, intent);
+                            Mf_Eraser_Activity.this.setResult(Mf_Next_Activity.RESULT_ERASER, intent);
                             Mf_Eraser_Activity.this.finish();
                         }
                     });
@@ -1052,7 +1054,7 @@ public class Mf_Eraser_Activity extends Activity {
                         byte[] imageBytes = byteArrayOutputStream.toByteArray();
                         Intent intent = new Intent();
                         intent.putExtra("image", imageBytes);
-                        Mf_Eraser_Activity.this.setResult(101, intent);
+                        Mf_Eraser_Activity.this.setResult(Mf_Next_Activity.RESULT_ERASER, intent);
                         Mf_Eraser_Activity.this.finish();
                     }
 
@@ -1064,7 +1066,7 @@ public class Mf_Eraser_Activity extends Activity {
                         byte[] imageBytes = byteArrayOutputStream.toByteArray();
                         Intent intent = new Intent();
                         intent.putExtra("image", imageBytes);
-                        Mf_Eraser_Activity.this.setResult(101, intent);
+                        Mf_Eraser_Activity.this.setResult(Mf_Next_Activity.RESULT_ERASER, intent);
                         Mf_Eraser_Activity.this.finish();
                     }
                 });
@@ -1390,7 +1392,7 @@ public class Mf_Eraser_Activity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             if (this.sourceBitmap != null) {
                 this.sourceBitmap.recycle();
                 this.sourceBitmap = null;
@@ -1399,7 +1401,7 @@ public class Mf_Eraser_Activity extends Activity {
             this.fitPending = false;
             fitImage();
             loadEditingBitmap();
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             this.imageUri = data.getData();
             this.imagePath = getRealPathFromUri(this, this.imageUri);
             try {
@@ -1476,9 +1478,9 @@ public class Mf_Eraser_Activity extends Activity {
             @Override
             public void onAdFailedToLoad(ResponseError error) {
                 Banner banner = new Banner(Mf_Eraser_Activity.this);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams.addRule(14);
-                layoutParams.addRule(12);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 Mf_Eraser_Activity.this.dataLayout.addView(banner, layoutParams);
             }
 
@@ -1496,7 +1498,7 @@ public class Mf_Eraser_Activity extends Activity {
         });
         this.dataLayout = (RelativeLayout)findViewById(R.id.linerdata);
         this.progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.magnifierImage = (CircleImageView)findViewById(R.id.imageMag);
         this.magnifierLayout = (RelativeLayout)findViewById(R.id.relMag);
         this.brushPreview = (ImageView)findViewById(R.id.imageStroke);
@@ -1603,7 +1605,7 @@ public class Mf_Eraser_Activity extends Activity {
     public final void beginFillWithDelay() {
         this.thresholdContainer.setVisibility(View.GONE);
         this.progressBar.setVisibility(View.VISIBLE);
-        getWindow().setFlags(16, 16);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.thresholdSeekBar.setEnabled(false);
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -1635,7 +1637,7 @@ public class Mf_Eraser_Activity extends Activity {
     public final void fillLassoPath() {
         Bitmap bitmap = this.workBitmap.copy(this.workBitmap.getConfig(), true);
         (new Canvas(bitmap)).drawBitmap(this.workBitmap, 0.0F, 0.0F, null);
-        this.workCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        this.workCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         this.workCanvas.drawPath(this.currentPath, paint);
@@ -1717,7 +1719,7 @@ public class Mf_Eraser_Activity extends Activity {
         Paint paint = new Paint();
         if (this.toolMode == 1) {
             paint.setStrokeWidth(this.strokeWidthPx);
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeJoin(Paint.Join.ROUND);
@@ -1730,7 +1732,7 @@ public class Mf_Eraser_Activity extends Activity {
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
             BitmapShader bitmapShader = new BitmapShader(this.originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setShader(bitmapShader);
         }
         this.workCanvas.drawPath(this.currentPath, paint);
@@ -1776,11 +1778,11 @@ public class Mf_Eraser_Activity extends Activity {
      */
     public class HideProgressTask implements Runnable {
         public void run() {
-            Mf_Eraser_Activity.getProgressBar(Mf_Eraser_Activity.this).setVisibility(8);
+            Mf_Eraser_Activity.getProgressBar(Mf_Eraser_Activity.this).setVisibility(View.GONE);
             if (Mf_Eraser_Activity.this.toolMode == 4)
                 Mf_Eraser_Activity.this.thresholdContainer.setVisibility(View.VISIBLE);
             Mf_Eraser_Activity.this.thresholdSeekBar.setEnabled(true);
-            Mf_Eraser_Activity.this.getWindow().clearFlags(16);
+            Mf_Eraser_Activity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 
