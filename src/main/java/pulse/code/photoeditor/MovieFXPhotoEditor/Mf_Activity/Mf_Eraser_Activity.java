@@ -56,7 +56,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Vector;
@@ -257,13 +256,10 @@ public class Mf_Eraser_Activity extends Activity {
     public String getRealPathFromUri(Context context, Uri uri) {
         Cursor cursor = null;
         try {
-            String[] projection = new String[1];
-            projection[0] = "_data";
-            cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
             int columnIndex = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            String path = cursor.getString(columnIndex);
-            return path;
+            return cursor.getString(columnIndex);
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -804,8 +800,8 @@ public class Mf_Eraser_Activity extends Activity {
         this.workCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         this.workCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
         for (int i = 0; i < this.drawnPaths.size(); i++) {
-            int strokeWidth = this.strokeWidths.get(i).intValue();
-            int mode = this.toolModes.get(i).intValue();
+            int strokeWidth = this.strokeWidths.get(i);
+            int mode = this.toolModes.get(i);
             Paint paint = new Paint();
             // Mode 1 erases: transparent color with SRC writes alpha 0 along the stroke instead of
             // blending over it.
@@ -865,10 +861,9 @@ public class Mf_Eraser_Activity extends Activity {
      * vertical shift is (810 - 3000*0.27)/2 = 0.
      */
     public Bitmap scaleBackgroundToFit(boolean paramBoolean) {
-        Bitmap source = this.sourceBitmap;
-        Log.e("#bgogbitmap", String.valueOf(source));
-        if (source != null) {
-            this.sourceWidth = source.getWidth();
+        Log.e("#bgogbitmap", String.valueOf(this.sourceBitmap));
+        if (this.sourceBitmap != null) {
+            this.sourceWidth = this.sourceBitmap.getWidth();
             this.sourceHeight = this.sourceBitmap.getHeight();
         }
         float fitWidth;
@@ -904,8 +899,8 @@ public class Mf_Eraser_Activity extends Activity {
     public void bakeOldestStroke() {
         Canvas canvas = new Canvas(this.baseBitmap);
         for (int i = 0; i < 1; i++) {
-            int strokeWidth = this.strokeWidths.get(i).intValue();
-            int mode = this.toolModes.get(i).intValue();
+            int strokeWidth = this.strokeWidths.get(i);
+            int mode = this.toolModes.get(i);
             Paint paint = new Paint();
             if (mode == 1) {
                 paint.setColor(Color.TRANSPARENT);
@@ -1107,20 +1102,12 @@ public class Mf_Eraser_Activity extends Activity {
      */
     public void sizeViews() {
         getWindowManager().getDefaultDisplay().getSize(this.screenSize = new Point());
-        PrintStream printStream2 = System.out;
-        Point point1 = this.screenSize;
-        int k = point1.x;
-        int m = this.screenSize.y;
-        printStream2.println((new StringBuilder("Test:mainViewSize:")).append(k).append(" ").append(m).toString());
+        System.out.println("Test:mainViewSize:" + this.screenSize.x + " " + this.screenSize.y);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         this.density = (int)displayMetrics.density;
-        PrintStream printStream1 = System.out;
-        float f = displayMetrics.density;
-        printStream1.println((new StringBuilder("Test density:")).append(f).toString());
+        System.out.println("Test density:" + displayMetrics.density);
         this.touchOffsetY = (this.density * 66);
-        PrintStream printStream3 = System.out;
-        int n = this.density;
-        printStream3.println((new StringBuilder("density:")).append(n).toString());
+        System.out.println("density:" + this.density);
         int adViewHeight;
         // The value chosen here by screen height in dp is only logged.
         if (this.screenSize.y / this.density < 400) {
@@ -1132,10 +1119,7 @@ public class Mf_Eraser_Activity extends Activity {
         }
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        PrintStream printStream = System.out;
-        int j = this.screenSize.y / this.density;
-        int k1 = rect.top;
-        printStream.println((new StringBuilder("debug adViewHeihgt:")).append(adViewHeight).append(" ").append(j).append(" ").append(k1).toString());
+        System.out.println("debug adViewHeihgt:" + adViewHeight + " " + this.screenSize.y / this.density + " " + rect.top);
         this.imageViewContainer.getLayoutParams().height = this.screenSize.y - (this.topBar.getLayoutParams().height + this.bottomBar.getLayoutParams().height + this.secondaryBottomBar.getLayoutParams().height);
         this.progressBar.setTranslationX((this.screenSize.x / 2 - this.density * 33));
         this.progressBar.setTranslationY((this.imageViewContainer.getLayoutParams()).height / 2 - this.density * 33);
@@ -1144,15 +1128,13 @@ public class Mf_Eraser_Activity extends Activity {
         int widthTextWidth = this.density * 55;
         int offsetTextWidth = this.density * 50;
         int sliderSpace = this.screenSize.x - (widthTextWidth + offsetTextWidth);
-        PrintStream printStream5 = System.out;
-        printStream5.println((new StringBuilder("debug: widthTextWidth:")).append(widthTextWidth).append(offsetTextWidth).toString());
-        ((LinearLayout.LayoutParams)this.widthSeekBar.getLayoutParams()).width = sliderSpace / 2;
-        ((LinearLayout.LayoutParams)this.offsetSeekBar.getLayoutParams()).width = sliderSpace / 2;
+        System.out.println("debug: widthTextWidth:" + widthTextWidth + offsetTextWidth);
+        this.widthSeekBar.getLayoutParams().width = sliderSpace / 2;
+        this.offsetSeekBar.getLayoutParams().width = sliderSpace / 2;
         int thresholdWidth = this.screenSize.x - this.density * 80;
         if (thresholdWidth / this.density > 350)
             thresholdWidth = this.density * 350;
-        PrintStream printStream4 = System.out;
-        printStream4.println((new StringBuilder("debug: widthTextWidth:")).append(widthTextWidth).append(offsetTextWidth).toString());
+        System.out.println("debug: widthTextWidth:" + widthTextWidth + offsetTextWidth);
         LinearLayout.LayoutParams thresholdParams = (LinearLayout.LayoutParams)this.thresholdSeekBar.getLayoutParams();
         thresholdParams.width = thresholdWidth;
         this.thresholdSeekBar.setLayoutParams(thresholdParams);
@@ -1233,9 +1215,8 @@ public class Mf_Eraser_Activity extends Activity {
      * lists and rebuilds workBitmap from baseBitmap plus the remaining entries.
      */
     public void undo() {
-        PrintStream printStream = System.out;
         int count = this.drawnPaths.size();
-        printStream.println((new StringBuilder("Test: undoBtnClicked ")).append(count).toString());
+        System.out.println("Test: undoBtnClicked " + count);
         if (this.touchState != 0) {
             System.out.println("Test: undoBtnClicked return");
             return;
@@ -1264,7 +1245,7 @@ public class Mf_Eraser_Activity extends Activity {
      */
     public void undoFill() {
         int last = this.drawnPaths.size() - 1;
-        if (this.toolModes.get(last).intValue() == 6) {
+        if (this.toolModes.get(last) == 6) {
             Vector<Point> pixels = this.pixelHistory.get(last);
             for (int i = 0; i < pixels.size(); i++) {
                 Point point = pixels.get(i);
@@ -1350,15 +1331,15 @@ public class Mf_Eraser_Activity extends Activity {
             this.redoBtn.setEnabled(false);
         }
         if (this.toolMode == 1) {
-            this.toolModes.add(Integer.valueOf(1));
+            this.toolModes.add(1);
         } else if (this.toolMode == 2) {
-            this.toolModes.add(Integer.valueOf(2));
+            this.toolModes.add(2);
         } else if (this.toolMode == 4 || this.toolMode == 3) {
-            this.toolModes.add(Integer.valueOf(6));
+            this.toolModes.add(6);
         } else if (this.toolMode == 7) {
-            this.toolModes.add(Integer.valueOf(7));
+            this.toolModes.add(7);
         }
-        this.strokeWidths.add(Integer.valueOf(this.strokeWidthPx));
+        this.strokeWidths.add(this.strokeWidthPx);
         this.drawnPaths.add(this.currentPath);
         this.currentPath = new Path();
         this.pixelHistory.add(this.currentPixels);
@@ -1614,9 +1595,8 @@ public class Mf_Eraser_Activity extends Activity {
                 // on top of it.
                 if (Mf_Eraser_Activity.this.restorePending)
                     Mf_Eraser_Activity.this.undoFill();
-                Bitmap bitmap = Mf_Eraser_Activity.this.workBitmap;
                 Point point = new Point(Mf_Eraser_Activity.this.targetX, Mf_Eraser_Activity.this.targetY);
-                Mf_Eraser_Activity.floodFillFrom(Mf_Eraser_Activity.this, bitmap, point, Mf_Eraser_Activity.this.workBitmap.getPixel(Mf_Eraser_Activity.this.targetX, Mf_Eraser_Activity.this.targetY), 0);
+                Mf_Eraser_Activity.floodFillFrom(Mf_Eraser_Activity.this, Mf_Eraser_Activity.this.workBitmap, point, Mf_Eraser_Activity.this.workBitmap.getPixel(Mf_Eraser_Activity.this.targetX, Mf_Eraser_Activity.this.targetY), 0);
                 // hasSelection is still true only if floodFill found a non-transparent target.
                 // Only then is an entry recorded.
                 if (Mf_Eraser_Activity.this.hasSelection) {
@@ -1665,8 +1645,7 @@ public class Mf_Eraser_Activity extends Activity {
             this.targetX = bitmapX;
             this.targetY = bitmapY;
             System.out.println("Rajbari one targetColor: " + bitmapX + " " + bitmapY);
-            Bitmap bitmap = this.workBitmap;
-            fillSimilarColor(bitmap, bitmap.getPixel(bitmapX, bitmapY), 0);
+            fillSimilarColor(this.workBitmap, this.workBitmap.getPixel(bitmapX, bitmapY), 0);
             if (this.currentPixels.size() != 0) {
                 this.hasSelection = true;
                 if (this.redoPaths.size() > 0)
@@ -1708,8 +1687,7 @@ public class Mf_Eraser_Activity extends Activity {
             int redDiff = Math.abs(Color.red(color) - Color.red(targetColor));
             int greenDiff = Math.abs(Color.green(color) - Color.green(targetColor));
             int blueDiff = Math.abs(Color.blue(color) - Color.blue(targetColor));
-            int tolerance = this.colorTolerance;
-            if (redDiff <= tolerance && greenDiff <= tolerance && blueDiff <= tolerance)
+            if (redDiff <= this.colorTolerance && greenDiff <= this.colorTolerance && blueDiff <= this.colorTolerance)
                 return true;
         }
         return false;
@@ -1820,8 +1798,7 @@ public class Mf_Eraser_Activity extends Activity {
                     Mf_Eraser_Activity.this.restorePending = true;
                     Mf_Eraser_Activity.beginFillAction(Mf_Eraser_Activity.this);
                 } else if (Mf_Eraser_Activity.this.toolMode == 3) {
-                    Bitmap bitmap = Mf_Eraser_Activity.this.workBitmap;
-                    Mf_Eraser_Activity.this.fillSimilarColor(bitmap, bitmap.getPixel(Mf_Eraser_Activity.this.targetX, Mf_Eraser_Activity.this.targetY), 0);
+                    Mf_Eraser_Activity.this.fillSimilarColor(Mf_Eraser_Activity.this.workBitmap, Mf_Eraser_Activity.this.workBitmap.getPixel(Mf_Eraser_Activity.this.targetX, Mf_Eraser_Activity.this.targetY), 0);
                 }
             }
         }
